@@ -1,0 +1,467 @@
+package com.galrono.music.slideshow.utils;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.RectF;
+import android.media.ExifInterface;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
+import android.util.Log;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.galrono.music.slideshow.R;
+import com.galrono.music.slideshow.objects.Image;
+import com.galrono.music.slideshow.objects.InfoFile;
+import com.galrono.music.slideshow.objects.Item;
+import com.galrono.music.slideshow.objects.VideoGenderObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+public class Utils {
+    // Sum of all permission check results; 0 means every permission is granted.
+    public static int checkPermission(String[] permissions, Context context) {
+        int so = 0;
+        for (String sr : permissions) {
+            so += ContextCompat.checkSelfPermission(context, sr);
+        }
+        return so;
+    }
+
+    public static void rateApp_(Context context) {
+        Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
+        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+        goToMarket.addFlags(268435456);
+        try {
+            context.startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+        }
+    }
+
+    /**
+     * This differs from rateApp_ only in the intent flags added before launch. The web fallback
+     * uses no extra flags in either method.
+     */
+    public static void rateApp(Context context) {
+        Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
+        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+        goToMarket.addFlags(1208483840);
+        try {
+            context.startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+        }
+    }
+
+    public static ArrayList<InfoFile> getVideoExport() {
+        ArrayList<InfoFile> videoFiles = new ArrayList();
+        // The export folder must already exist as a directory, otherwise listFiles returns null.
+        // creatFolder creates it.
+        for (File temp : new File(Contants.PATHVIDEO).listFiles()) {
+            String name = temp.getName();
+            String path = temp.getPath();
+            long size = Long.parseLong(String.valueOf(temp.length()));
+            // A full thumbnail is decoded for every file just to record whether a frame could be
+            // extracted, so the cost grows with the number of videos.
+            boolean isThumnail = ThumbnailUtils.createVideoThumbnail(path, 1) != null;
+            videoFiles.add(new InfoFile(name, path, 0L, size, isThumnail));
+        }
+        return videoFiles;
+    }
+
+    public static ArrayList<Image> getGifsExport() {
+        ArrayList<Image> Images = new ArrayList();
+        for (File temp : new File(Contants.PATHIMAGE).listFiles()) {
+            Image image = new Image();
+            image.setPathfile(temp.getPath());
+            Images.add(image);
+        }
+        return Images;
+    }
+
+    public static ArrayList<InfoFile> getAllFileMusic(Context context) {
+        ArrayList<InfoFile> mp3Files = new ArrayList();
+        Uri musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        Log.d("AUDIO", "Type=mime_type");
+        // The getString indices below follow this column order, so the two must change together.
+        String[] projection = new String[]{"_display_name", "_data", "_size", "artist"};
+        Cursor query = context.getContentResolver().query(musicUri, projection, null, null, null);
+        if (query != null) {
+            query.getCount();
+            while (query.moveToNext()) {
+                String title = query.getString(0);
+                String path = query.getString(1);
+                String size = query.getString(2);
+                String artist = query.getString(3);
+                // A row whose size is null or not numeric makes parseLong throw, which ends the
+                // whole scan.
+                mp3Files.add(new InfoFile(title, path, Long.parseLong(size), artist));
+            }
+            query.close();
+        }
+        return mp3Files;
+    }
+
+    public static ArrayList<Item> initItemEditImage(Resources resources) {
+        ArrayList<Item> list = new ArrayList();
+        list.add(new Item(resources.getString(R.string.crop), R.drawable.ic_crop, R.drawable.ic_cropactive, Contants.SlideShow.CROP, false));
+        list.add(new Item(resources.getString(R.string.filter), R.drawable.ic_filter, R.drawable.ic_filteractive, Contants.SlideShow.FILTER, false));
+        list.add(new Item(resources.getString(R.string.blur), R.drawable.ic_blur, R.drawable.ic_bluractive, Contants.SlideShow.BLUR, false));
+        list.add(new Item(resources.getString(R.string.sticker), R.drawable.ic_sticker, R.drawable.ic_stickeractive, Contants.SlideShow.STICKER, false));
+        list.add(new Item(resources.getString(R.string.text), R.drawable.ic_edittext, R.drawable.ic_textactive, Contants.SlideShow.TEXT, false));
+        return list;
+    }
+
+    public static ArrayList<Item> initItemSlideShow(Resources resources) {
+        ArrayList<Item> list = new ArrayList();
+        list.add(new Item(resources.getString(R.string.theme), R.drawable.ic_theme, R.drawable.ic_theme_active, Contants.SlideShow.THEME, false));
+        list.add(new Item(resources.getString(R.string.filter), R.drawable.ic_filter, R.drawable.ic_filteractive, Contants.SlideShow.FILTER, false));
+        list.add(new Item(resources.getString(R.string.effect), R.drawable.ic_effect, R.drawable.ic_effectactive, Contants.SlideShow.EFFECT, false));
+        list.add(new Item(resources.getString(R.string.background), R.drawable.ic_background, R.drawable.ic_backgroundactive, Contants.SlideShow.BACKGROUND, false));
+        list.add(new Item(resources.getString(R.string.duration), R.drawable.ic_duration, R.drawable.ic_durationactive, Contants.SlideShow.DURATION, false));
+        list.add(new Item(resources.getString(R.string.music), R.drawable.ic_musicedit, R.drawable.ic_editmusicactive, Contants.SlideShow.MUSIC, false));
+        list.add(new Item(resources.getString(R.string.text), R.drawable.ic_edittext, R.drawable.ic_textactive, Contants.SlideShow.TEXT, false));
+        list.add(new Item(resources.getString(R.string.sticker), R.drawable.ic_sticker, R.drawable.ic_stickeractive, Contants.SlideShow.STICKER, false));
+        return list;
+    }
+
+    public static ArrayList<Item> initItemBackground(Resources resources) {
+        ArrayList<Item> list = new ArrayList();
+        list.add(new Item(resources.getString(R.string.frame), R.drawable.ic_frame, R.drawable.ic_frameactive, Contants.SlideShow.FRAME, false));
+        list.add(new Item(resources.getString(R.string.image), R.drawable.ic_back_image, R.drawable.ic_back_imageactive, Contants.SlideShow.IMAGE, false));
+        list.add(new Item(resources.getString(R.string.gradient), R.drawable.ic_gradient, R.drawable.ic_gradientactive, Contants.SlideShow.GRADIENT, false));
+        list.add(new Item(resources.getString(R.string.color), R.drawable.ic_color, R.drawable.ic_coloractive, Contants.SlideShow.COLOR, false));
+        return list;
+    }
+
+    public static ArrayList<Item> initItemSticker(Resources resources) {
+        ArrayList<Item> list = new ArrayList();
+        list.add(new Item(resources.getString(R.string.sticker), R.drawable.ic_sticker, R.drawable.ic_stickeractive, Contants.SlideShow.STICKER, false));
+        list.add(new Item(resources.getString(R.string.text), R.drawable.ic_edittext, R.drawable.ic_textactive, Contants.SlideShow.TEXT, false));
+        return list;
+    }
+
+    /**
+     * duration is in seconds, so 3725 gives "01:02:05". Hours are not capped: 360000 gives
+     * "100:00:00".
+     */
+    public static String getTime(int duration) {
+        int hours = duration / 3600;
+        return String.format("%02d", new Object[]{Integer.valueOf(hours)}) + ":" + String.format("%02d", new Object[]{Integer.valueOf((duration % 3600) / 60)}) + ":" + String.format("%02d", new Object[]{Integer.valueOf((duration % 3600) % 60)});
+    }
+
+    /**
+     * duration is in milliseconds and time is "h:m:s" with at least three parts. The result is the
+     * percentage of duration that time reaches. For example, 120000 and "00:01:00" give 60 / 120 *
+     * 100 = 50.
+     */
+    public static int ConvertFloattoString(int duration, String time) {
+        String[] array = time.split(":");
+        float times = (Float.parseFloat(array[0]) * 3600.0f) + (Float.parseFloat(array[1]) * 60.0f) + Float.parseFloat(array[2]);
+        float per = ((float) duration) / 1000.0f;
+        float conver = (times / per) * 100.0f;
+        Log.d("DEBUG", duration + "\t" + times + "\t" + conver);
+        // The float-to-int cast truncates. With duration 0, a nonzero time becomes
+        // Integer.MAX_VALUE and a zero time becomes 0 (NaN).
+        return (int) conver;
+    }
+
+    public static Bitmap getBitmapFromPath(String path) {
+        Bitmap src = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
+        int w = 640;
+        int h = 640;
+        try {
+            w = src.getWidth();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            h = src.getHeight();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        // Width is fixed at 640 and height keeps the aspect ratio, truncated: 1280x960 becomes
+        // 640x480, and 1000x1500 becomes 640x960.
+        src = Bitmap.createScaledBitmap(src, 640, (int) (640.0f / ((float) w) * ((float) h)), true);
+        int degrees = getExifOrientation(path);
+        // Rotation runs after scaling, so a 90 or 270 degree result is 640 tall rather than 640
+        // wide.
+        if (degrees % 360 != 0) {
+            return rotateBitmap(src, degrees);
+        }
+        return src;
+    }
+
+    public static int getExifOrientation(String filepath) {
+        int degree = 0;
+        ExifInterface exif = null;
+        try {
+            exif = new ExifInterface(filepath);
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+        if (exif == null) {
+            return 0;
+        }
+        // Only values 3, 6 and 8 give a rotation. Every other value, including the mirrored ones,
+        // gives 0, as does an unreadable file.
+        int orientation = exif.getAttributeInt("Orientation", -1);
+        if (orientation != -1) {
+            if (orientation == 3) {
+                return 180;
+            }
+            if (orientation == 6) {
+                return 90;
+            }
+            if (orientation == 8) {
+                return 270;
+            }
+        }
+        return degree;
+    }
+
+    public static Bitmap rotateBitmap(Bitmap bm, int orientation) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate((float) orientation);
+        return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
+    }
+
+    public static void moveFile(String inputPath, String outputPath) {
+        new File(inputPath).renameTo(new File(outputPath));
+    }
+
+    public static void creatFolder() {
+        // mkdirs creates any missing parent folders too, so the order of these checks does not
+        // matter.
+        File folder = new File(Contants.PATH);
+        if (!folder.exists()) {
+            folder.mkdirs();
+            Log.d("DEBUG", "file create");
+        }
+        File video = new File(Contants.TEMP);
+        if (!video.exists()) {
+            video.mkdirs();
+        }
+        File videofile = new File(Contants.PATHVIDEO);
+        if (!videofile.exists()) {
+            videofile.mkdirs();
+        }
+        File imagefile = new File(Contants.PATHIMAGE);
+        if (!imagefile.exists()) {
+            imagefile.mkdirs();
+        }
+        File sdCard = new File(Contants.TEMPIMAKERVIDEO);
+        if (!sdCard.exists()) {
+            sdCard.mkdirs();
+        }
+    }
+
+    @SuppressLint({"NewApi"})
+    public static int getWidthScreen(Context context) {
+        int w;
+        int h;
+        int orien = context.getResources().getConfiguration().orientation;
+        Display display = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+        if (Build.VERSION.SDK_INT >= 13) {
+            Point size = new Point();
+            if (Build.VERSION.SDK_INT >= 17) {
+                // getRealSize includes system decoration areas such as the navigation bar, which
+                // getSize on older versions leaves out.
+                display.getRealSize(size);
+                w = size.x;
+                h = size.y;
+            } else {
+                display.getSize(size);
+                w = size.x;
+                h = size.y;
+            }
+        } else {
+            w = display.getWidth();
+            h = display.getHeight();
+        }
+        return getWidth(w, h, orien);
+    }
+
+    @SuppressLint({"NewApi"})
+    public static int getHeightScreen(Context context) {
+        int w;
+        int h;
+        int orien = context.getResources().getConfiguration().orientation;
+        Display display = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+        if (Build.VERSION.SDK_INT >= 13) {
+            Point size = new Point();
+            if (Build.VERSION.SDK_INT >= 17) {
+                display.getRealSize(size);
+                w = size.x;
+                h = size.y;
+            } else {
+                display.getSize(size);
+                w = size.x;
+                h = size.y;
+            }
+        } else {
+            w = display.getWidth();
+            h = display.getHeight();
+        }
+        return getHeight(w, h, orien);
+    }
+
+    private static int getHeight(int w, int h, int orien) {
+        // Any orientation value other than 1 swaps the axes, so the result follows the current
+        // orientation rather than the raw display dimensions.
+        if (orien == 1) {
+            return h;
+        }
+        return w;
+    }
+
+    private static int getWidth(int w, int h, int orien) {
+        if (orien == 1) {
+            return w;
+        }
+        return h;
+    }
+
+    public static String creatFileVideo(String path) {
+        File downLoadDir = new File(path);
+        if (!downLoadDir.exists()) {
+            downLoadDir.mkdirs();
+        }
+        // The name is the current time in milliseconds. Two calls within the same millisecond
+        // return the same path.
+        return path + "/Video" + Calendar.getInstance().getTimeInMillis() + ".mp4";
+    }
+
+    public static String saveBitmapToLocal(Bitmap bitmap, String path) {
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(path);
+            // PNG is lossless, so the quality value 100 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Returns null when the stream cannot be opened or writing throws. On success it
+            // returns the same path it was given.
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return path;
+    }
+
+    public static Bitmap makeScaled(Bitmap bitmap, VideoGenderObject genderObject) {
+        try {
+            // The factor makes the output height equal getWidthV(), with the aspect ratio kept:
+            // widthV 720 and a 1080x1920 bitmap give 0.375 and a 405x720 result.
+            float scaleFactor = genderObject.getWidthV() / ((float) bitmap.getHeight());
+            int oWdith = bitmap.getWidth();
+            int oWdithheight = bitmap.getHeight();
+            Matrix matrix = new Matrix();
+            matrix.setRectToRect(new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), new RectF(0.0f, 0.0f, ((float) oWdith) * scaleFactor, ((float) oWdithheight) * scaleFactor), Matrix.ScaleToFit.CENTER);
+            Bitmap bitmapcute = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            Canvas canvas = new Canvas(bitmapcute);
+            Paint paint = new Paint(2);
+            paint.setAntiAlias(true);
+            paint.setFilterBitmap(true);
+            paint.setDither(true);
+            canvas.drawBitmap(bitmapcute, 0.0f, 0.0f, paint);
+            return bitmapcute;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return bitmap;
+        }
+    }
+
+    public static Bitmap drawBitmap(Bitmap bitmap, VideoGenderObject genderObject) {
+        Paint paint = new Paint(2);
+        Bitmap bitmap_background = Bitmap.createBitmap(genderObject.getWidthV(), genderObject.getVideoH(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap_background);
+        if (genderObject.isBGColor()) {
+            canvas.drawColor(genderObject.getColor());
+        } else {
+            // The background bitmap is drawn at the origin without scaling, so it only fills the
+            // frame if it already has the frame's size.
+            canvas.drawBitmap(genderObject.getBmpBG(), 0.0f, 0.0f, paint);
+        }
+        paint.setAntiAlias(true);
+        // Both offsets are centred and may be fractional. With a 720x1280 canvas and a 405x720
+        // bitmap they are 157.5 and 280. A bitmap larger than the canvas gets negative offsets and
+        // is cropped equally on both sides.
+        canvas.drawBitmap(bitmap, (genderObject.getWidthV() - bitmap.getWidth()) / 2.0f, (genderObject.getVideoH() - bitmap.getHeight()) / 2.0f, new Paint(2));
+        return bitmap_background;
+    }
+
+    public static Bitmap drawBitmapEdit(Bitmap bitmapDraw, Bitmap bitmapBackground) {
+        Paint paint = new Paint(2);
+        // The overlay is drawn at half size, so 1000x800 becomes 500x400, centred on the
+        // background.
+        Bitmap bitmapDrawScale = Bitmap.createScaledBitmap(bitmapDraw, bitmapDraw.getWidth() / 2, bitmapDraw.getHeight() / 2, true);
+        // This draws into bitmapBackground itself, so it must be mutable. The returned bitmap is
+        // that same object, not a copy.
+        Canvas canvas = new Canvas(bitmapBackground);
+        paint.setAntiAlias(true);
+        canvas.drawBitmap(bitmapDrawScale, (bitmapBackground.getWidth() - bitmapDrawScale.getWidth()) / 2.0f, (bitmapBackground.getHeight() - bitmapDrawScale.getHeight()) / 2.0f, new Paint(2));
+        return bitmapBackground;
+    }
+
+    public static String getTypeFile(String path) {
+        // The extension is whatever follows the last dot: "a.tar.gz" gives "gz". A path with no
+        // dot returns the whole string.
+        return path.substring(path.lastIndexOf(".") + 1);
+    }
+
+    public static ArrayList<String> initListFont() {
+        ArrayList<String> list = new ArrayList();
+        // These are asset paths. The spaces and mixed-case extensions must match the asset file
+        // names exactly.
+        list.add("fonts/FS BlondeScript-Regular.otf");
+        list.add("fonts/FS CherrySwash-Bold.otf");
+        list.add("fonts/Nabila.ttf");
+        list.add("fonts/r0c0i - Linotte Heavy.ttf");
+        list.add("fonts/SFUAdineKirnbergRegular.TTF");
+        list.add("fonts/SFUEdwardianScriptRegular.TTF");
+        list.add("fonts/SFUFreewayBlack.TTF");
+        list.add("fonts/SFUIsadoraRegular.TTF");
+        list.add("fonts/SFUToledoMedium.TTF");
+        list.add("fonts/UTM Americana.ttf");
+        list.add("fonts/UTM Cabaret.ttf");
+        list.add("fonts/UTM Candombe.ttf");
+        list.add("fonts/UTM Essendine Caps.ttf");
+        list.add("fonts/UTM Fleur.ttf");
+        return list;
+    }
+
+    public static void removeFile(ArrayList<String> list) {
+        for (String path : list) {
+            File file = new File(path);
+            // Paths that no longer exist are skipped. A delete that fails is not reported.
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+    }
+}
