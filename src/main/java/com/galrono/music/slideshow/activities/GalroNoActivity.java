@@ -205,7 +205,7 @@ public class GalroNoActivity extends AppCompatActivity implements
 
     public void init() {
         rlads = (RelativeLayout) findViewById(R.id.layout_ads);
-        Ads.b(this,rlads, new Ads.OnAdsListener() {
+        Ads.showBanner(this,rlads, new Ads.OnAdsListener() {
             @Override
             public void onError() {
                 rlads.setVisibility(View.GONE);
@@ -1214,7 +1214,7 @@ public class GalroNoActivity extends AppCompatActivity implements
                     rangeSeekBar.setSelectedMinValue(0);
                     rangeSeekBar.setSelectedMaxValue(second);
                     rangeSeekBar.setEnabled(true);
-                    rangeSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener() {
+                    rangeSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Number>() {
                         @Override
                         public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Number minValue, Number maxValue) {
                             musicPlayer.seekTo((int) minValue * 1000);

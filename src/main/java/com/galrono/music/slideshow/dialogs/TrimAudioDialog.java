@@ -140,7 +140,7 @@ public class TrimAudioDialog extends Dialog implements View.OnClickListener {
                 rangeSeekBar.setSelectedMaxValue(duration);
                 rangeSeekBar.setEnabled(true);
                 // set seekbar
-                rangeSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener() {
+                rangeSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Number>() {
                     @Override
                     public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Number minValue, Number maxValue) {
                         // set mp.seekto

@@ -1,0 +1,9 @@
+package com.galrono.music.slideshow.utils.stickers;
+
+import android.graphics.drawable.Drawable;
+
+// Placeholder until the issue on text and stickers: compile-only members.
+public class DrawableSticker extends Sticker {
+    public DrawableSticker(Drawable drawable) {
+    }
+}

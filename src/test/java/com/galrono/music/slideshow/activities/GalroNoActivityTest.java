@@ -1,0 +1,88 @@
+package com.galrono.music.slideshow.activities;
+
+import static com.galrono.music.slideshow.TestSupport.field;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import com.galrono.music.slideshow.R;
+import com.galrono.music.slideshow.TestSupport;
+import com.galrono.music.slideshow.adapters.AdapterImageSelected;
+import com.galrono.music.slideshow.adapters.SimpleItemTouchHelperCallback;
+import com.galrono.music.slideshow.objects.VideoGenderObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class GalroNoActivityTest {
+
+    /** Taps the item at `position` of a RecyclerView the way a user does, on its icon. */
+    static void tapItem(GalroNoActivity activity, int recyclerId, int itemId, int position) {
+        RecyclerView rc = activity.findViewById(recyclerId);
+        rc.scrollToPosition(position);
+        rc.measure(0, 0);
+        rc.layout(0, 0, 4000, 400);
+        ShadowLooper.idleMainLooper();
+        rc.findViewHolderForAdapterPosition(position).itemView.findViewById(itemId).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void threeImagesLoadAndTheFirstIsShown() throws Exception {
+        GalroNoActivity activity = TestSupport.openMaker(3);
+        ArrayList<Bitmap> bitmaps = field(activity, "lsBmImage");
+        assertEquals(3, bitmaps.size());
+        assertEquals(640, bitmaps.get(0).getWidth());
+        ImageView preview = activity.findViewById(R.id.iv_preview);
+        assertSame(bitmaps.get(0), ((BitmapDrawable) preview.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void durationDialogTwoSecondsSetsTheVideoDuration() throws Exception {
+        GalroNoActivity activity = TestSupport.openMaker(2);
+        tapItem(activity, R.id.rc_slideshow, R.id.iv_item, 4);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_2_0s).performClick();
+        VideoGenderObject videoGO = field(activity, "videoGO");
+        assertEquals(2000, videoGO.getDuration());
+    }
+
+    @Test
+    public void pickingAGradientSetsTheBackgroundBitmap() throws Exception {
+        GalroNoActivity activity = TestSupport.openMaker(2);
+        tapItem(activity, R.id.rc_slideshow, R.id.iv_item, 3);
+        tapItem(activity, R.id.rc_item, R.id.iv_item, 2);
+        tapItem(activity, R.id.rc_background, R.id.iv_image, 0);
+        VideoGenderObject videoGO = field(activity, "videoGO");
+        assertTrue(videoGO.isBG());
+        assertNotNull(videoGO.getBmpBG());
+        ImageView background = activity.findViewById(R.id.iv_background);
+        assertSame(videoGO.getBmpBG(), ((BitmapDrawable) background.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void draggingAThumbnailReordersTheSlides() throws Exception {
+        GalroNoActivity activity = TestSupport.openMaker(3);
+        ArrayList<Bitmap> bitmaps = new ArrayList<>(TestSupport.<ArrayList<Bitmap>>field(activity, "lsBmImage"));
+        RecyclerView rc = activity.findViewById(R.id.rc_view);
+        rc.measure(0, 0);
+        rc.layout(0, 0, 2000, 200);
+        new SimpleItemTouchHelperCallback((AdapterImageSelected) rc.getAdapter())
+                .onMove(rc, rc.findViewHolderForAdapterPosition(0), rc.findViewHolderForAdapterPosition(2));
+        ArrayList<Bitmap> moved = field(activity, "lsBmImage");
+        assertSame(bitmaps.get(1), moved.get(0));
+        assertSame(bitmaps.get(2), moved.get(1));
+        assertSame(bitmaps.get(0), moved.get(2));
+    }
+}

@@ -1,0 +1,5 @@
+// Placeholder until the issue on export: compile-only members of the FFmpeg replacement.
+package com.github.hiteshsondhi88.libffmpeg;
+
+public class FFmpegNotSupportedException extends Exception {
+}
