@@ -8,12 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,21 +21,15 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import com.galrono.music.slideshow.R;
+import com.galrono.music.slideshow.TestSupport;
 import com.galrono.music.slideshow.activities.GalroNoActivity;
-import com.galrono.music.slideshow.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,27 +44,13 @@ public class StickerViewTest {
 
     @Before
     public void open() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Utils.creatFolder();
-        ArrayList<String> paths = new ArrayList<>();
-        for (int color : new int[]{Color.WHITE, Color.BLACK}) {
-            File file = new File(Environment.getExternalStorageDirectory(), "slide" + paths.size() + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(color);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(file.getPath());
-        }
-        Intent intent = new Intent().putStringArrayListExtra("dataintent", paths);
-        activity = Robolectric.buildActivity(GalroNoActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = TestSupport.openMaker(2);
         stickerView = activity.findViewById(R.id.stick_view);
     }
 
     @Test
     public void textDialogAddsThenChangesOneTextSticker_andApplyReplacesChosenSlide() throws Exception {
-        activity.onClickItems(TEXT);
+        tapItem(TEXT);
         okText("Hello", 1);
         assertEquals(1, stickerView.stickers.size());
         Sticker text = stickerView.stickers.get(0);
@@ -86,10 +65,11 @@ public class StickerViewTest {
         assertFalse(stickerView.createBitmap().sameAs(before));
 
         List<Bitmap> slides = slides();
-        Bitmap first = slides.get(0);
+        Bitmap first = slides.get(0), second = slides.get(1);
         ((SeekBar) activity.findViewById(R.id.sb_nextimage)).setProgress(1);
         activity.findViewById(R.id.iv_aplly).performClick();
         assertSame(first, slides.get(0));
+        assertNotSame(second, slides.get(1));
         assertEquals(640, slides.get(1).getWidth());
         assertEquals(640, slides.get(1).getHeight());
         assertTrue(stickerView.stickers.isEmpty());
@@ -103,12 +83,13 @@ public class StickerViewTest {
         tap(c[4], c[5]); // the add icon, gravity 2
         Bitmap slide = slides().get(0);
         assertEquals(640, slide.getWidth());
-        assertEquals(0xFFE53935, slide.getPixel(320, 320)); // the red circle, drawn over the white slide
+        int centre = slide.getPixel(320, 320); // the blue square, drawn over the red slide
+        assertTrue(Color.blue(centre) > 200 && Color.red(centre) < 60);
         assertTrue(stickerView.stickers.isEmpty());
     }
 
     @Test
-    public void closeIconRemovesStickerAndShowsExport() {
+    public void closeIconRemovesStickerAndShowsExport() throws Exception {
         float[] c = pickSticker().getMappedCorners();
         assertEquals(View.GONE, activity.findViewById(R.id.tv_export).getVisibility());
         tap(c[0], c[1]); // the close icon, gravity 0
@@ -118,7 +99,7 @@ public class StickerViewTest {
     }
 
     @Test
-    public void doubleTapRemovesSticker() {
+    public void doubleTapRemovesSticker() throws Exception {
         float[] c = pickSticker().getMappedCenter();
         tap(c[0], c[1]);
         assertEquals(1, stickerView.stickers.size());
@@ -136,12 +117,11 @@ public class StickerViewTest {
         dialog.findViewById(R.id.tv_ok).performClick();
     }
 
-    private Sticker pickSticker() {
-        activity.onClickItems(STICKER);
-        shadowOf(Looper.getMainLooper()).idle();
+    private Sticker pickSticker() throws Exception {
+        tapItem(STICKER);
         GridView grid = activity.findViewById(R.id.gd_sticker);
-        assertTrue(grid.getAdapter().getCount() > 0);
-        grid.performItemClick(null, 0, 0);
+        TestSupport.waitFor(() -> grid.getAdapter().getCount() == 4);
+        grid.performItemClick(null, 1, 0); // the blue square
         assertEquals(1, stickerView.stickers.size());
         return stickerView.stickers.get(0);
     }
@@ -153,10 +133,15 @@ public class StickerViewTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @SuppressWarnings("unchecked")
     private List<Bitmap> slides() throws Exception {
-        Field field = GalroNoActivity.class.getDeclaredField("lsBmImage");
-        field.setAccessible(true);
-        return (List<Bitmap>) field.get(activity);
+        return TestSupport.field(activity, "lsBmImage");
+    }
+
+    private void tapItem(int position) {
+        RecyclerView rc = activity.findViewById(R.id.rc_slideshow);
+        rc.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        rc.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
