@@ -33,7 +33,8 @@ public final class TestSupport {
     /**
      * Robolectric gives each test its own external storage folder, while Contants' paths are fixed
      * when the class first loads, as on a device. This points the storage back at those paths, so
-     * that FileProvider resolves them.
+     * that FileProvider, which keeps the roots it first resolves for the whole run, resolves them.
+     * Every test that shares through FileProvider calls it first.
      */
     public static void keepStorage() {
         ShadowEnvironment.setExternalStorageDirectory(new File(Contants.PATH).getParentFile().toPath());

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.galrono.music.slideshow.R;
+import com.galrono.music.slideshow.TestSupport;
 import com.galrono.music.slideshow.utils.Contants;
 import com.galrono.music.slideshow.utils.Utils;
 
@@ -27,6 +28,7 @@ public class PreviewVideoActivityTest {
 
     @Test
     public void exportMovesTheVideoIntoTheCollectionsAndSharesTheMovedFile() throws Exception {
+        TestSupport.keepStorage();
         Utils.creatFolder();
         File temp = new File(Contants.TEMPIMAKERVIDEO, "Video1.mp4");
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=red:s=64x64:d=1",
