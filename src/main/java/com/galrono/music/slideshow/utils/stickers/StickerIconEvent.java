@@ -1,5 +1,14 @@
 package com.galrono.music.slideshow.utils.stickers;
 
-// Placeholder until the issue on text and stickers: compile-only members.
+import android.view.MotionEvent;
+
+/**
+ * What a BitmapStickerIcon does when it is pressed, dragged and released on the current sticker.
+ */
 public interface StickerIconEvent {
+    void onActionDown(StickerView stickerView, MotionEvent event);
+
+    void onActionMove(StickerView stickerView, MotionEvent event);
+
+    void onActionUp(StickerView stickerView, MotionEvent event);
 }
