@@ -14,6 +14,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -171,10 +172,17 @@ public class EditImageActivity extends AppCompatActivity implements AdapterItems
 
     public void initStickerView() {
         stickerView = (StickerView) findViewById(R.id.stick_view);
-        // The same icons as in the maker; close and add act on this screen.
+        // The same icons as in the maker. The close and add events call the maker through their
+        // static activity, so here they act on this screen instead.
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,
                 R.drawable.ic_sticker_close), 0);
-        deleteIcon.setIconEvent(new DeleteIconEventClick());
+        deleteIcon.setIconEvent(new DeleteIconEventClick() {
+            @Override
+            public void onActionUp(StickerView stickerView, MotionEvent event) {
+                stickerView.removeCurrentSticker();
+                removeiconSticker();
+            }
+        });
         BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,
                 R.drawable.ic_sticker_scale), 3);
         zoomIcon.setIconEvent(new ZoomIconEvent());
@@ -183,7 +191,12 @@ public class EditImageActivity extends AppCompatActivity implements AdapterItems
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
         BitmapStickerIcon addIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,
                 R.drawable.ic_add_sticker), 2);
-        addIcon.setIconEvent(new AddIconEvent());
+        addIcon.setIconEvent(new AddIconEvent() {
+            @Override
+            public void onActionUp(StickerView stickerView, MotionEvent event) {
+                addTextStick();
+            }
+        });
         stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon, addIcon));
         stickerView.setBackgroundColor(Color.TRANSPARENT);
         stickerView.setLocked(false);
