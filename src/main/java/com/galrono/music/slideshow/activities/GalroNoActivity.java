@@ -247,7 +247,7 @@ public class GalroNoActivity extends AppCompatActivity implements
             public void onColorClicked(int color) {
                 iv_background.setVisibility(View.VISIBLE);
                 videoGO.setColor(color);
-                videoGO.setBG(false);
+                videoGO.setBG(true);
                 videoGO.setBGColor(true);
                 iv_background.setColorFilter(color);
             }

@@ -160,7 +160,7 @@ public class TrimAudioDialog extends Dialog implements View.OnClickListener {
                     }
                 });
 
-                // One second after preparation, this checks whether playback has passed the
+                // Every second after preparation, this checks whether playback has passed the
                 // selected end and, if so, jumps back to the selected start.
                 final Handler handler = new Handler();
                 handler.postDelayed(seekLoopRunnable = new Runnable() {
@@ -171,7 +171,7 @@ public class TrimAudioDialog extends Dialog implements View.OnClickListener {
                         if (mp.getCurrentPosition() >= ((Integer) rangeSeekBar.getSelectedMaxValue() * 1000))
                             mp.seekTo((Integer) rangeSeekBar.getSelectedMinValue() * 1000);
 
-                        handler.postDelayed(loopRunnable, 1000);
+                        handler.postDelayed(seekLoopRunnable, 1000);
                     }
                 }, 1000);
             }

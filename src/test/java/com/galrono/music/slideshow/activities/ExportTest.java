@@ -1,0 +1,224 @@
+package com.galrono.music.slideshow.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galrono.music.slideshow.R;
+import com.galrono.music.slideshow.objects.VideoGenderObject;
+import com.galrono.music.slideshow.utils.Contants;
+import com.galrono.music.slideshow.utils.Utils;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.florescu.android.rangeseekbar.RangeSeekBar;
+
+/**
+ * Export, themes and music of GalroNoActivity, run through the machine's ffmpeg.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExportTest {
+    private static final int THEME = 0, EFFECT = 2, BACKGROUND = 3, MUSIC = 5;
+    private GalroNoActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.creatFolder();
+        Contants.ffmpeg = FFmpeg.getInstance(RuntimeEnvironment.getApplication());
+        ArrayList<String> images = new ArrayList<>();
+        for (int color : new int[]{Color.RED, Color.BLUE}) {
+            Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+            new Canvas(bitmap).drawColor(color);
+            File file = new File(Environment.getExternalStorageDirectory(), "photo" + color + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            images.add(file.getPath());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalroNoActivity.class);
+        intent.putStringArrayListExtra("dataintent", images);
+        activity = Robolectric.buildActivity(GalroNoActivity.class, intent).setup().get();
+        waitFor(() -> ((ArrayList<?>) field("lsBmImage")).size() == 2);
+    }
+
+    @Test
+    public void exportWithDefaultsGivesTwoSlidesOfVideo() throws Exception {
+        String video = export();
+        assertEquals(2.0, duration(video), 0.3);
+    }
+
+    @Test
+    public void exportWithEffectFrameAndBundledTrackHasAudio() throws Exception {
+        clickItem(R.id.rc_slideshow, EFFECT, R.id.iv_item);
+        clickItem(R.id.rc_them_filter_effect, 1, R.id.tv_effect);
+        clickItem(R.id.rc_slideshow, BACKGROUND, R.id.iv_item);
+        clickItem(R.id.rc_item, 0, R.id.iv_item);
+        clickItem(R.id.rc_background, 0, R.id.iv_image);
+        clickItem(R.id.rc_slideshow, MUSIC, R.id.iv_item);
+        waitForDialog();
+        activity.findViewById(R.id.tv_hot).performClick();
+        waitForDialog();
+        String track = pickTrack();
+        activity.findViewById(R.id.tv_add).performClick();
+        assertEquals(track, videoGO().getPathMusic());
+
+        String video = export();
+        assertEquals(2.0, duration(video), 0.3);
+        assertEquals("audio", ffprobe("-select_streams", "a", "-show_entries", "stream=codec_type", video));
+    }
+
+    @Test
+    public void themeSetsFrameMusicAndEffectsAndExports() throws Exception {
+        clickItem(R.id.rc_slideshow, THEME, R.id.iv_item);
+        clickItem(R.id.rc_them_filter_effect, 0, R.id.iv_image);
+        VideoGenderObject videoGO = videoGO();
+        assertTrue(new File(videoGO.getPathFrame()).isFile());
+        assertTrue(new File(videoGO.getPathMusic()).isFile());
+        assertTrue(videoGO.getEffect().size() >= 2);
+
+        String video = export();
+        assertEquals("audio", ffprobe("-select_streams", "a", "-show_entries", "stream=codec_type", video));
+    }
+
+    @Test
+    public void libraryTrackIsCroppedAndBecomesTheMusic() throws Exception {
+        File song = new File(Environment.getExternalStorageDirectory(), "song.m4a");
+        try (java.io.InputStream in = activity.getAssets().open("audio/sunny_day.m4a")) {
+            Files.copy(in, song.toPath());
+        }
+        String trimmed = cropLibraryTrack(song);
+        waitFor(() -> trimmed.equals(videoGO().getPathMusic()));
+        assertEquals(2.0, duration(trimmed), 0.2);
+    }
+
+    @Test
+    public void failingCommandShowsErrorToast() throws Exception {
+        File song = new File(Environment.getExternalStorageDirectory(), "broken.m4a");
+        Files.write(song.toPath(), "not audio".getBytes());
+        cropLibraryTrack(song);
+        waitFor(() -> "erro".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** MUSIC, a library track (the device's media store), add, range 1..3 s, apply. */
+    private String cropLibraryTrack(File song) {
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Arrays.asList("_display_name", "_data", "_size", "artist"));
+        cursor.setResults(new Object[][]{{song.getName(), song.getPath(), String.valueOf(song.length()), "Tester"}});
+        shadowOf(activity.getContentResolver()).setCursor(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cursor);
+        clickItem(R.id.rc_slideshow, MUSIC, R.id.iv_item);
+        waitForDialog();
+        pickTrack();
+        activity.findViewById(R.id.tv_add).performClick();
+        RangeSeekBar<Integer> range = (RangeSeekBar<Integer>) activity.findViewById(R.id.sb_seek);
+        range.setSelectedMinValue(1);
+        range.setSelectedMaxValue(3);
+        activity.findViewById(R.id.iv_aplly).performClick();
+        return Contants.TEMPIMAKERVIDEO + "/audio.m4a";
+    }
+
+    /** Taps the first track of the drawer's list; its player source is declared, the device's part. */
+    private String pickTrack() {
+        ViewGroup list = activity.findViewById(R.id.ls_music);
+        layout(list);
+        String path = ((com.galrono.music.slideshow.adapters.AdapterMusic) ((android.widget.ListView) list).getAdapter()).getItem(0).getPathfile();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        list.getChildAt(0).findViewById(R.id.ln_item).performClick();
+        return path;
+    }
+
+    private String export() {
+        activity.findViewById(R.id.tv_export).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(PreviewVideoActivity.class.getName(), next[0].getComponent().getClassName());
+        String video = next[0].getStringExtra("dataintent");
+        assertTrue(video.endsWith(".mp4") && new File(video).length() > 0);
+        return video;
+    }
+
+    private void clickItem(int recyclerId, int position, int viewId) {
+        RecyclerView rc = activity.findViewById(recyclerId);
+        rc.scrollToPosition(position);
+        layout(rc);
+        rc.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private void waitForDialog() {
+        waitFor(() -> !((Dialog) field("dialog")).isShowing());
+    }
+
+    private VideoGenderObject videoGO() {
+        return field("videoGO");
+    }
+
+    private <T> T field(String name) {
+        return ReflectionHelpers.getField(activity, name);
+    }
+
+    /** Runs the main looper until done holds, for up to a minute. */
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static double duration(String path) throws Exception {
+        return Double.parseDouble(ffprobe("-show_entries", "format=duration", path));
+    }
+
+    private static String ffprobe(String... args) throws Exception {
+        ArrayList<String> cmd = new ArrayList<>(Arrays.asList("ffprobe", "-v", "error", "-of", "csv=p=0"));
+        cmd.addAll(Arrays.asList(args));
+        Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+            String line = reader.readLine();
+            process.waitFor();
+            return line == null ? "" : line.trim();
+        }
+    }
+}
