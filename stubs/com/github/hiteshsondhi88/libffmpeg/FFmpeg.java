@@ -95,7 +95,8 @@ public class FFmpeg {
                 }
             }
             return process.waitFor() == 0;
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // e.g. a missing file name (null argument) or an ffmpeg that can't start
             output.append(e);
             return false;
         } catch (InterruptedException e) {

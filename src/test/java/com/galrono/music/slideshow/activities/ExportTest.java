@@ -5,18 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.galrono.music.slideshow.R;
+import com.galrono.music.slideshow.adapters.AdapterMusic;
 import com.galrono.music.slideshow.objects.VideoGenderObject;
 import com.galrono.music.slideshow.utils.Contants;
 import com.galrono.music.slideshow.utils.Utils;
@@ -28,16 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,6 +102,16 @@ public class ExportTest {
         String video = export();
         assertEquals(2.0, duration(video), 0.3);
         assertEquals("audio", ffprobe("-select_streams", "a", "-show_entries", "stream=codec_type", video));
+        // frame1's amber border, not the red photo, is in the corner
+        assertTrue(cornerGreen(video) > 120);
+    }
+
+    @Test
+    public void exportAfterPickingAColourReachesPreview() throws Exception {
+        clickItem(R.id.rc_slideshow, BACKGROUND, R.id.iv_item);
+        clickItem(R.id.rc_item, 3, R.id.iv_item);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_green).performClick();
+        assertEquals(2.0, duration(export()), 0.3);
     }
 
     @Test
@@ -115,7 +130,7 @@ public class ExportTest {
     @Test
     public void libraryTrackIsCroppedAndBecomesTheMusic() throws Exception {
         File song = new File(Environment.getExternalStorageDirectory(), "song.m4a");
-        try (java.io.InputStream in = activity.getAssets().open("audio/sunny_day.m4a")) {
+        try (InputStream in = activity.getAssets().open("audio/sunny_day.m4a")) {
             Files.copy(in, song.toPath());
         }
         String trimmed = cropLibraryTrack(song);
@@ -132,11 +147,9 @@ public class ExportTest {
     }
 
     /** MUSIC, a library track (the device's media store), add, range 1..3 s, apply. */
-    private String cropLibraryTrack(File song) {
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList("_display_name", "_data", "_size", "artist"));
-        cursor.setResults(new Object[][]{{song.getName(), song.getPath(), String.valueOf(song.length()), "Tester"}});
-        shadowOf(activity.getContentResolver()).setCursor(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cursor);
+    private String cropLibraryTrack(File song) throws Exception {
+        Library.song = song;
+        Robolectric.setupContentProvider(Library.class, MediaStore.AUTHORITY);
         clickItem(R.id.rc_slideshow, MUSIC, R.id.iv_item);
         waitForDialog();
         pickTrack();
@@ -148,17 +161,35 @@ public class ExportTest {
         return Contants.TEMPIMAKERVIDEO + "/audio.m4a";
     }
 
+    /** The device's media store, holding one track. */
+    public static class Library extends ContentProvider {
+        static File song;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{song.getName(), song.getPath(), song.length(), "Tester"});
+            return cursor;
+        }
+
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     /** Taps the first track of the drawer's list; its player source is declared, the device's part. */
-    private String pickTrack() {
-        ViewGroup list = activity.findViewById(R.id.ls_music);
+    private String pickTrack() throws Exception {
+        ListView list = activity.findViewById(R.id.ls_music);
         layout(list);
-        String path = ((com.galrono.music.slideshow.adapters.AdapterMusic) ((android.widget.ListView) list).getAdapter()).getItem(0).getPathfile();
+        String path = ((AdapterMusic) list.getAdapter()).getItem(0).getPathfile();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
         list.getChildAt(0).findViewById(R.id.ln_item).performClick();
         return path;
     }
 
-    private String export() {
+    private String export() throws Exception {
         activity.findViewById(R.id.tv_export).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -182,7 +213,7 @@ public class ExportTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    private void waitForDialog() {
+    private void waitForDialog() throws Exception {
         waitFor(() -> !((Dialog) field("dialog")).isShowing());
     }
 
@@ -195,16 +226,21 @@ public class ExportTest {
     }
 
     /** Runs the main looper until done holds, for up to a minute. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+            if (done.getAsBoolean()) {
+                return;
             }
+            Thread.sleep(50);
         }
-        assertTrue(done.getAsBoolean());
+        throw new AssertionError("timed out");
+    }
+
+    private static int cornerGreen(String video) throws Exception {
+        Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", "1.5", "-i", video, "-frames:v", "1",
+                "-vf", "crop=2:2:10:10", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        return process.getInputStream().readNBytes(3)[1] & 0xff;
     }
 
     private static double duration(String path) throws Exception {
@@ -214,11 +250,6 @@ public class ExportTest {
     private static String ffprobe(String... args) throws Exception {
         ArrayList<String> cmd = new ArrayList<>(Arrays.asList("ffprobe", "-v", "error", "-of", "csv=p=0"));
         cmd.addAll(Arrays.asList(args));
-        Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-            String line = reader.readLine();
-            process.waitFor();
-            return line == null ? "" : line.trim();
-        }
+        return new String(new ProcessBuilder(cmd).start().getInputStream().readAllBytes()).trim();
     }
 }
