@@ -2,15 +2,14 @@ package com.galrono.music.slideshow.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.galrono.music.slideshow.TestSupport.field;
+import static com.galrono.music.slideshow.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -22,10 +21,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.galrono.music.slideshow.R;
+import com.galrono.music.slideshow.TestSupport;
 import com.galrono.music.slideshow.adapters.AdapterMusic;
 import com.galrono.music.slideshow.objects.VideoGenderObject;
 import com.galrono.music.slideshow.utils.Contants;
-import com.galrono.music.slideshow.utils.Utils;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 
 import org.junit.Before;
@@ -38,15 +37,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.florescu.android.rangeseekbar.RangeSeekBar;
 
@@ -60,22 +56,8 @@ public class ExportTest {
 
     @Before
     public void setUp() throws Exception {
-        Utils.creatFolder();
         Contants.ffmpeg = FFmpeg.getInstance(RuntimeEnvironment.getApplication());
-        ArrayList<String> images = new ArrayList<>();
-        for (int color : new int[]{Color.RED, Color.BLUE}) {
-            Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-            new Canvas(bitmap).drawColor(color);
-            File file = new File(Environment.getExternalStorageDirectory(), "photo" + color + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            images.add(file.getPath());
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalroNoActivity.class);
-        intent.putStringArrayListExtra("dataintent", images);
-        activity = Robolectric.buildActivity(GalroNoActivity.class, intent).setup().get();
-        waitFor(() -> ((ArrayList<?>) field("lsBmImage")).size() == 2);
+        activity = TestSupport.openMaker(2);
     }
 
     @Test
@@ -102,8 +84,8 @@ public class ExportTest {
         String video = export();
         assertEquals(2.0, duration(video), 0.3);
         assertEquals("audio", ffprobe("-select_streams", "a", "-show_entries", "stream=codec_type", video));
-        // frame1's amber border, not the red photo, is in the corner
-        assertTrue(cornerGreen(video) > 120);
+        // frame1's amber border (255, 193, 7), not the green photo, is in the corner
+        assertTrue(cornerRed(video) > 120);
     }
 
     @Test
@@ -214,33 +196,17 @@ public class ExportTest {
     }
 
     private void waitForDialog() throws Exception {
-        waitFor(() -> !((Dialog) field("dialog")).isShowing());
+        waitFor(() -> !((Dialog) field(activity, "dialog")).isShowing());
     }
 
-    private VideoGenderObject videoGO() {
-        return field("videoGO");
+    private VideoGenderObject videoGO() throws Exception {
+        return field(activity, "videoGO");
     }
 
-    private <T> T field(String name) {
-        return ReflectionHelpers.getField(activity, name);
-    }
-
-    /** Runs the main looper until done holds, for up to a minute. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static int cornerGreen(String video) throws Exception {
+    private static int cornerRed(String video) throws Exception {
         Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", "1.5", "-i", video, "-frames:v", "1",
                 "-vf", "crop=2:2:10:10", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
-        return process.getInputStream().readNBytes(3)[1] & 0xff;
+        return process.getInputStream().readNBytes(3)[0] & 0xff;
     }
 
     private static double duration(String path) throws Exception {
