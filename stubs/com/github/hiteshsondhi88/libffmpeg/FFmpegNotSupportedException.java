@@ -1,5 +1,9 @@
-// Placeholder until the issue on export: compile-only members of the FFmpeg replacement.
+// Part of the replacement for FFmpegAndroid (see FFmpeg): thrown by loadBinary when this machine
+// has no ffmpeg on the PATH.
 package com.github.hiteshsondhi88.libffmpeg;
 
 public class FFmpegNotSupportedException extends Exception {
+    public FFmpegNotSupportedException() {
+        super("no ffmpeg on the PATH");
+    }
 }

@@ -1,4 +1,5 @@
-// Placeholder until the issue on export: compile-only members of the FFmpeg replacement.
+// Part of the replacement for FFmpegAndroid (see FFmpeg): what FFmpeg.loadBinary reports, on the
+// main thread. Callers override the calls they need.
 package com.github.hiteshsondhi88.libffmpeg;
 
 public class LoadBinaryResponseHandler {
