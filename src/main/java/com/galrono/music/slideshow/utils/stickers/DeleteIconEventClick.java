@@ -11,14 +11,6 @@ public class DeleteIconEventClick implements StickerIconEvent {
     public static GalroNoActivity activity;
 
     @Override
-    public void onActionDown(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(StickerView stickerView, MotionEvent event) {
         stickerView.removeCurrentSticker();
         activity.removeiconSticker();

@@ -7,14 +7,6 @@ import android.view.MotionEvent;
  */
 public class FlipHorizontallyEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(StickerView stickerView, MotionEvent event) {
         stickerView.flipCurrentSticker();
     }

@@ -181,7 +181,6 @@ public class StickerView extends FrameLayout {
                     downDistance = (float) Math.hypot(x - center[0], y - center[1]);
                     downRotation = (float) Math.toDegrees(Math.atan2(y - center[1], x - center[0]));
                     downMatrix.set(currentSticker.matrix);
-                    currentIcon.iconEvent.onActionDown(this, event);
                     return true;
                 }
                 currentSticker = findSticker(x, y);

@@ -7,10 +7,6 @@ import android.view.MotionEvent;
  */
 public class ZoomIconEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionMove(StickerView stickerView, MotionEvent event) {
         stickerView.zoomAndRotateCurrentSticker(event);
     }
