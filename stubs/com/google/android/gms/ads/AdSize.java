@@ -1,16 +1,11 @@
 /*
- * Stand-in for the ad SDK's banner sizes (no ad service is reachable here): the standard banner,
- * in dp.
+ * Stand-in for the ad SDK's banner sizes (no ad service is reachable here): the standard banner.
  */
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-    private final int width;
-    private final int height;
+    public static final AdSize BANNER = new AdSize();
 
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 }
