@@ -230,6 +230,7 @@ public class GalroNoActivity extends AppCompatActivity implements
         warrmingDialog = new WarrmingDialog(this, new WarrmingDialog.OnButtonClick() {
             @Override
             public void onOkClick() {
+                stopslideVideo();
                 AnimationTranslate.previewAnimation(GalroNoActivity.this);
                 finish();
                 lsBmImage.clear();
@@ -646,12 +647,12 @@ public class GalroNoActivity extends AppCompatActivity implements
      */
     @Override
     public void onClickItems(int position) {
+        type = adapterParent.getItem(position).getType();
         stopslideVideo();
         if (curentItem != -1) {
             adapterParent.getItem(curentItem).setStatus(false);
         }
         curentItem = position;
-        type = adapterParent.getItem(position).getType();
         adapterParent.getLs().get(position).setStatus(true);
         adapterParent.notifyDataSetChanged();
         sbnextImage.setVisibility(View.GONE);
@@ -1056,16 +1057,14 @@ public class GalroNoActivity extends AppCompatActivity implements
                 break;
             case "Effect":
                 pathvideoCache = Utils.creatFileVideo(Contants.TEMPIMAKERVIDEO);
-                // pathMusicCache is null when no music was chosen. In that case the effect output
-                // goes straight to preview.
-                if (pathMusicCache != null) {
-                    if (!videoGO.isBG()) {
-                        Log.d("DEBUG", "add frame");
-                        ptDefault = 50;
-                        makeMovie.addFrameOnVideo(videoGO.getPathout(), videoGO.getPathFrame(), pathvideoCache);
-                    } else {
-                        makeMovie.addAudioWithVideo(videoGO.getPathout(), videoGO.getPathMusic(), pathvideoCache);
-                    }
+                // A frame is overlaid next, music or not. pathMusicCache is null when no music was
+                // chosen; with a background the effect output then goes straight to preview.
+                if (!videoGO.isBG()) {
+                    Log.d("DEBUG", "add frame");
+                    ptDefault = 50;
+                    makeMovie.addFrameOnVideo(videoGO.getPathout(), videoGO.getPathFrame(), pathvideoCache);
+                } else if (pathMusicCache != null) {
+                    makeMovie.addAudioWithVideo(videoGO.getPathout(), videoGO.getPathMusic(), pathvideoCache);
                 } else {
                     ffmpegDialog.updatePro(101);
                     Intent intent = new Intent(GalroNoActivity.this, PreviewVideoActivity.class);
@@ -1149,19 +1148,21 @@ public class GalroNoActivity extends AppCompatActivity implements
     }
 
     /**
-     * Mirrors a drag in the thumbnail list onto lsBmImage so the slide order matches. Adjacent
-     * swaps shift the items between the two positions. Moving 0 to 3 turns [A,B,C,D] into
-     * [B,C,D,A].
+     * Mirrors a drag in the thumbnail list onto lsBmImage and lsBmImageCache, so the slide order
+     * matches and a filter computed from the cache keeps it. Adjacent swaps shift the items
+     * between the two positions. Moving 0 to 3 turns [A,B,C,D] into [B,C,D,A].
      */
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
                 Collections.swap(lsBmImage, i, i + 1);
+                Collections.swap(lsBmImageCache, i, i + 1);
             }
         } else {
             for (int i = fromPosition; i > toPosition; i--) {
                 Collections.swap(lsBmImage, i, i - 1);
+                Collections.swap(lsBmImageCache, i, i - 1);
             }
         }
         return true;
@@ -1593,7 +1594,7 @@ public class GalroNoActivity extends AppCompatActivity implements
 
     /**
      * Back closes an open drawer first. With unsaved edits it asks before leaving. Otherwise it
-     * leaves and recycles the bitmaps after super.onBackPressed.
+     * stops the preview, leaves and recycles the bitmaps after super.onBackPressed.
      */
     @Override
     public void onBackPressed() {
@@ -1606,6 +1607,7 @@ public class GalroNoActivity extends AppCompatActivity implements
             }
         } else {
             if (!mDrawerLayout.isDrawerOpen(ln_left)) {
+                stopslideVideo();
                 super.onBackPressed();
                 for (Bitmap bitmap : lsBmImage) {
                     bitmap.recycle();

@@ -65,7 +65,7 @@ public class AdapterImageSelected extends RecyclerView.Adapter<AdapterImageSelec
         holder.iv_remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickImage.onClickcleanImage(position);
+                onClickImage.onClickcleanImage(holder.getAdapterPosition());
             }
         });
         if (isMakerVideo) {

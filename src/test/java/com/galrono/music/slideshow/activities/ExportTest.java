@@ -89,6 +89,16 @@ public class ExportTest {
     }
 
     @Test
+    public void exportWithEffectAndFrameButNoMusicKeepsTheFrame() throws Exception {
+        clickItem(R.id.rc_slideshow, EFFECT, R.id.iv_item);
+        clickItem(R.id.rc_them_filter_effect, 1, R.id.tv_effect);
+        clickItem(R.id.rc_slideshow, BACKGROUND, R.id.iv_item);
+        clickItem(R.id.rc_item, 0, R.id.iv_item);
+        clickItem(R.id.rc_background, 0, R.id.iv_image);
+        assertTrue(cornerRed(export()) > 120);
+    }
+
+    @Test
     public void exportAfterPickingAColourReachesPreview() throws Exception {
         clickItem(R.id.rc_slideshow, BACKGROUND, R.id.iv_item);
         clickItem(R.id.rc_item, 3, R.id.iv_item);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalroNoActivityTest {
@@ -80,9 +83,32 @@ public class GalroNoActivityTest {
         rc.layout(0, 0, 2000, 200);
         new SimpleItemTouchHelperCallback((AdapterImageSelected) rc.getAdapter())
                 .onMove(rc, rc.findViewHolderForAdapterPosition(0), rc.findViewHolderForAdapterPosition(2));
-        ArrayList<Bitmap> moved = field(activity, "lsBmImage");
-        assertSame(bitmaps.get(1), moved.get(0));
-        assertSame(bitmaps.get(2), moved.get(1));
-        assertSame(bitmaps.get(0), moved.get(2));
+        for (String list : new String[]{"lsBmImage", "lsBmImageCache"}) {
+            ArrayList<Bitmap> moved = field(activity, list);
+            assertSame(bitmaps.get(1), moved.get(0));
+            assertSame(bitmaps.get(2), moved.get(1));
+            assertSame(bitmaps.get(0), moved.get(2));
+        }
+        // the edit icon of the thumbnail now first opens the slide now first
+        tapItem(activity, R.id.rc_view, R.id.iv_remove, 0);
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(0, edit.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void aColourAsFirstBackgroundShowsInThePreview() throws Exception {
+        GalroNoActivity activity = TestSupport.openMaker(2);
+        tapItem(activity, R.id.rc_slideshow, R.id.iv_item, 3);
+        tapItem(activity, R.id.rc_item, R.id.iv_item, 3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_red).performClick();
+        assertEquals(activity.getColor(R.color.color_red), TestSupport.draw(activity.findViewById(R.id.iv_background), 40, 40).getPixel(20, 20));
+    }
+
+    @Test
+    public void backWhileTheSlidesPlayStopsTheTicks() throws Exception {
+        GalroNoActivity activity = TestSupport.openMaker(3);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     }
 }

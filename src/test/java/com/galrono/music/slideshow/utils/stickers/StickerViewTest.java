@@ -76,6 +76,22 @@ public class StickerViewTest {
     }
 
     @Test
+    public void textAfterAnotherToolGoesOnTheSlideShown() throws Exception {
+        tapItem(TEXT);
+        okText("One", 1);
+        SeekBar bar = activity.findViewById(R.id.sb_nextimage);
+        bar.setProgress(1); // dragged to the green slide, which the preview then shows
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        activity.findViewById(R.id.iv_aplly).performClick();
+        tapItem(2); // EFFECT
+        tapItem(TEXT);
+        okText("Two", 1);
+        activity.findViewById(R.id.iv_aplly).performClick();
+        int edge = slides().get(1).getPixel(20, 200);
+        assertTrue(Color.green(edge) > 200 && Color.red(edge) < 60);
+    }
+
+    @Test
     public void stickerPickedInDrawerIsAdded_andAddIconAppliesItToSlide() throws Exception {
         Sticker sticker = pickSticker();
         assertTrue(sticker instanceof DrawableSticker);
