@@ -110,6 +110,8 @@ public class CollectionsActivity extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        // The reload drops the selection, so nothing stays selected unseen.
+        updateCheck(false);
         Fragment fragment = fragments[vp_collections.getCurrentItem()];
         if (fragment instanceof VideosFragment) {
             ((VideosFragment) fragment).onRefreshData();

@@ -185,9 +185,12 @@ public class ImageFragment extends Fragment implements AdapterImage.OnClickImage
     }
 
     public void onRefreshData() {
-        // In gallery mode the list belongs to the caller, so only export mode reloads.
-        if (!checkisShowGalley)
+        // In gallery mode the list belongs to the caller, so only export mode reloads, and drops
+        // the selection that the reloaded items no longer show.
+        if (!checkisShowGalley) {
+            lsPath.clear();
             new AsynLoadImage().execute();
+        }
     }
 
     /**

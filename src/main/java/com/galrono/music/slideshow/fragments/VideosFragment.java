@@ -116,6 +116,7 @@ public class VideosFragment extends Fragment implements AdapterView.OnItemClickL
     }
 
     public void onRefreshData() {
+        lsPath.clear();
         new AsynLoadVideo().execute();
     }
 

@@ -105,4 +105,14 @@ public class CollectionsActivityTest {
         assertEquals("No file removed", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(image).exists());
     }
+
+    @Test
+    public void reloadAfterAPreviewDropsTheSelection() throws Exception {
+        View remove = activity.findViewById(R.id.iv_remove);
+        tab(0, 1).findViewById(R.id.iv_video).performLongClick();
+        controller.pause().stop().restart().start().resume();
+        assertEquals(View.GONE, remove.getVisibility());
+        confirmDelete(); // the hidden button, pressed anyway, removes nothing
+        assertTrue(new File(video).exists());
+    }
 }
