@@ -68,11 +68,7 @@ public class ExportTest {
 
     @Test
     public void exportWithEffectFrameAndBundledTrackHasAudio() throws Exception {
-        clickItem(R.id.rc_slideshow, EFFECT, R.id.iv_item);
-        clickItem(R.id.rc_them_filter_effect, 1, R.id.tv_effect);
-        clickItem(R.id.rc_slideshow, BACKGROUND, R.id.iv_item);
-        clickItem(R.id.rc_item, 0, R.id.iv_item);
-        clickItem(R.id.rc_background, 0, R.id.iv_image);
+        effectAndFrame();
         clickItem(R.id.rc_slideshow, MUSIC, R.id.iv_item);
         waitForDialog();
         activity.findViewById(R.id.tv_hot).performClick();
@@ -90,12 +86,17 @@ public class ExportTest {
 
     @Test
     public void exportWithEffectAndFrameButNoMusicKeepsTheFrame() throws Exception {
+        effectAndFrame();
+        assertTrue(cornerRed(export()) > 120);
+    }
+
+    /** Effect item 1, then Background, Frame, frame1. */
+    private void effectAndFrame() {
         clickItem(R.id.rc_slideshow, EFFECT, R.id.iv_item);
         clickItem(R.id.rc_them_filter_effect, 1, R.id.tv_effect);
         clickItem(R.id.rc_slideshow, BACKGROUND, R.id.iv_item);
         clickItem(R.id.rc_item, 0, R.id.iv_item);
         clickItem(R.id.rc_background, 0, R.id.iv_image);
-        assertTrue(cornerRed(export()) > 120);
     }
 
     @Test
