@@ -1,9 +1,7 @@
 package com.galrono.music.slideshow.activities;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,21 +37,21 @@ public class PreviewVideoActivity extends AppCompatActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ln_fb:
-                    if (isPackageInstalled(packFB)) {
-                        creatShare(packFB, pathVideo);
+                    if (Utils.isPackageInstalled(PreviewVideoActivity.this, packFB)) {
+                        Utils.creatShare(PreviewVideoActivity.this, packFB, pathVideo, typevideo);
                     } else {
                         Toast.makeText(PreviewVideoActivity.this, getResources().getString(R.string.fb_una), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.ln_in:
-                    if (isPackageInstalled(packIN)) {
-                        creatShare(packIN, pathVideo);
+                    if (Utils.isPackageInstalled(PreviewVideoActivity.this, packIN)) {
+                        Utils.creatShare(PreviewVideoActivity.this, packIN, pathVideo, typevideo);
                     } else {
                         Toast.makeText(PreviewVideoActivity.this, getResources().getString(R.string.is_unva), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.ln_more:
-                    creatShare("", pathVideo);
+                    Utils.creatShare(PreviewVideoActivity.this, "", pathVideo, typevideo);
                     break;
                 case R.id.iv_back:
                     onBackPressed();
@@ -95,29 +93,6 @@ public class PreviewVideoActivity extends AppCompatActivity {
         vv_video.setOnClickListener(on_click);
         vv_video.setVideoPath(pathVideo);
         vv_video.start();
-    }
-
-    /**
-     * Sends url as a video stream through a chooser; an empty pack lets any app receive it.
-     */
-    public void creatShare(String pack, String url) {
-        Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType(typevideo);
-        if (pack != null && !pack.isEmpty()) {
-            share.setPackage(pack);
-        }
-        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.galrono.music.slideshow.provider", new File(url)));
-        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(Intent.createChooser(share, "Share to"));
-    }
-
-    private boolean isPackageInstalled(String packagename) {
-        try {
-            getPackageManager().getPackageInfo(packagename, 1);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
     }
 
     @Override

@@ -1,10 +1,8 @@
 package com.galrono.music.slideshow.activities;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -19,6 +17,7 @@ import com.galrono.music.slideshow.R;
 import com.galrono.music.slideshow.dialogs.WarrmingDialog;
 import com.galrono.music.slideshow.utils.Ads;
 import com.galrono.music.slideshow.utils.AnimationTranslate;
+import com.galrono.music.slideshow.utils.Utils;
 
 import java.io.File;
 
@@ -47,22 +46,22 @@ public class SlideImageActivity extends AppCompatActivity {
                     // Shares only when the target app is installed; otherwise a toast is shown,
                     // because an intent limited by setPackage to a missing package has no
                     // receiver.
-                    if (isPackageInstalled(packFB)) {
-                        creatShare(packFB, pathImage);
+                    if (Utils.isPackageInstalled(SlideImageActivity.this, packFB)) {
+                        Utils.creatShare(SlideImageActivity.this, packFB, pathImage, typeimage);
                     } else {
                         Toast.makeText(SlideImageActivity.this, getResources().getString(R.string.fb_una), Toast.LENGTH_SHORT).show();
 
                     }
                     break;
                 case R.id.ln_in:
-                    if (isPackageInstalled(packIN)) {
-                        creatShare(packIN, pathImage);
+                    if (Utils.isPackageInstalled(SlideImageActivity.this, packIN)) {
+                        Utils.creatShare(SlideImageActivity.this, packIN, pathImage, typeimage);
                     } else {
                         Toast.makeText(SlideImageActivity.this, getResources().getString(R.string.is_unva), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.ln_more:
-                    creatShare("", pathImage);
+                    Utils.creatShare(SlideImageActivity.this, "", pathImage, typeimage);
                     break;
                 case R.id.iv_back:
                     // Same exit path as onBackPressed: the transition runs, then the screen
@@ -179,38 +178,6 @@ public class SlideImageActivity extends AppCompatActivity {
         // path.
         iv_image.setImageURI(Uri.parse(pathImage));
 
-    }
-
-    /**
-     * Sends url as an image stream through a chooser. A null or empty pack leaves any receiver
-     * allowed; otherwise only that package can receive it.
-     */
-    public void creatShare(String pack, String url) {
-        Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType(typeimage);
-        // an empty package means any app may receive the share
-        if (pack != null && !pack.isEmpty()) {
-            share.setPackage(pack);
-        }
-        File imageFileToShare = new File(url);
-        // The authority must match a FileProvider declared for this app whose paths cover url's
-        // directory, or getUriForFile throws IllegalArgumentException.
-        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.galrono.music.slideshow.provider", new File(url)));
-        startActivity(Intent.createChooser(share, "Share to"));
-    }
-
-    /**
-     * Returns true only if the package manager knows the name; NameNotFoundException means the
-     * package is not installed.
-     */
-    private boolean isPackageInstalled(String packagename) {
-        PackageManager pm = getPackageManager();
-        try {
-            pm.getPackageInfo(packagename, 1);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
@@ -68,6 +70,37 @@ public class Utils {
             context.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+        }
+    }
+
+    /**
+     * Sends url as a stream of the given MIME type through a chooser. A null or empty pack leaves
+     * any receiver allowed; otherwise only that package can receive it.
+     */
+    public static void creatShare(Context context, String pack, String url, String type) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType(type);
+        if (pack != null && !pack.isEmpty()) {
+            share.setPackage(pack);
+        }
+        // The authority must match a FileProvider declared for this app whose paths cover url's
+        // directory, or getUriForFile throws IllegalArgumentException.
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.galrono.music.slideshow.provider", new File(url)));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(share, "Share to"));
+    }
+
+    /**
+     * Returns true only if the package manager knows the name; NameNotFoundException means the
+     * package is not installed.
+     */
+    public static boolean isPackageInstalled(Context context, String packagename) {
+        PackageManager pm = context.getPackageManager();
+        try {
+            pm.getPackageInfo(packagename, 1);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 
