@@ -1594,7 +1594,8 @@ public class GalroNoActivity extends AppCompatActivity implements
 
     /**
      * Back closes an open drawer first. With unsaved edits it asks before leaving. Otherwise it
-     * stops the preview, leaves and recycles the bitmaps after super.onBackPressed.
+     * stops the preview, empties it (the closing window is still drawn), leaves and recycles the
+     * bitmaps after super.onBackPressed.
      */
     @Override
     public void onBackPressed() {
@@ -1608,6 +1609,7 @@ public class GalroNoActivity extends AppCompatActivity implements
         } else {
             if (!mDrawerLayout.isDrawerOpen(ln_left)) {
                 stopslideVideo();
+                iv_preview.setImageDrawable(null);
                 super.onBackPressed();
                 for (Bitmap bitmap : lsBmImage) {
                     bitmap.recycle();

@@ -107,8 +107,12 @@ public class GalroNoActivityTest {
     @Test
     public void backWhileTheSlidesPlayStopsTheTicks() throws Exception {
         GalroNoActivity activity = TestSupport.openMaker(3);
+        activity.findViewById(R.id.iv_preview).performClick();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS); // slide 2 on screen
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        // The closing transition still draws the window.
+        TestSupport.draw(activity.getWindow().getDecorView(), 480, 800);
     }
 }
