@@ -172,14 +172,15 @@ public class ImageFragment extends Fragment implements AdapterImage.OnClickImage
 
     @Override
     public void removeItem() {
-        // Deletes the selected files, clears the selection and the list, then reloads the grid
-        // from disk.
+        // Deletes the selected files, clears the selection and the list that the grid shows, then
+        // reloads the grid from disk. An empty reload keeps that emptied adapter.
         if (lsPath.size() == 0) {
             Toast.makeText(getContext(), "No file removed", Toast.LENGTH_SHORT).show();
         } else {
             Utils.removeFile(lsPath);
             lsPath.clear();
             lsFile.clear();
+            adapterImage.notifyDataSetChanged();
             new AsynLoadImage().execute();
         }
     }

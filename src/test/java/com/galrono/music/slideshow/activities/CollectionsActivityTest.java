@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.galrono.music.slideshow.R;
 import com.galrono.music.slideshow.TestSupport;
@@ -45,7 +46,8 @@ public class CollectionsActivityTest {
         // Only the listing matters here, so any bytes make the video.
         video = Contants.PATHVIDEO + "/Video1.mp4";
         Files.write(new File(video).toPath(), new byte[]{1, 2, 3});
-        image = TestSupport.writeImage(new File(Contants.PATHIMAGE), "Image1.jpg", 64, 64, Color.RED);
+        // Glide's single engine outlives each test; a name of its own lets this test's load finish.
+        image = TestSupport.writeImage(new File(Contants.PATHIMAGE), "Image" + System.nanoTime() + ".jpg", 64, 64, Color.RED);
         controller = Robolectric.buildActivity(CollectionsActivity.class).setup();
         activity = controller.get();
     }
@@ -104,6 +106,20 @@ public class CollectionsActivityTest {
         confirmDelete();
         assertEquals("No file removed", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(image).exists());
+    }
+
+    @Test
+    public void deletingTheOnlyImageEmptiesTheGrid() throws Exception {
+        View images = tab(1, 1);
+        RecyclerView grid = images.findViewById(R.id.rc_view);
+        ImageView thumbnail = images.findViewById(R.id.iv_image);
+        thumbnail.performLongClick();
+        // As on a device, the reloaded thumbnail is drawn before the user presses delete.
+        TestSupport.waitFor(() -> thumbnail.getDrawable() != null && !grid.isLayoutRequested());
+        confirmDelete();
+        assertFalse(new File(image).exists());
+        TestSupport.waitFor(() -> images.findViewById(R.id.tv_show).getVisibility() == View.VISIBLE);
+        assertEquals(0, grid.getChildCount());
     }
 
     @Test
