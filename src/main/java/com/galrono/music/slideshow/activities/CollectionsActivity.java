@@ -49,7 +49,8 @@ public class CollectionsActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved state, so the pager shows this activity's own fragments; each tab reloads from disk.
+        super.onCreate(null);
         setContentView(R.layout.activity_collections);
         vp_collections = findViewById(R.id.vp_collections);
         tv_videos = findViewById(R.id.tv_videos);

@@ -2,7 +2,6 @@ package com.galrono.music.slideshow.activities;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,7 +54,9 @@ public class CollectionsActivityTest {
     /** Opens the tab and returns its fragment's view once the tab shows `count` files. */
     private View tab(int index, int count) throws Exception {
         activity.findViewById(index == 0 ? R.id.tv_videos : R.id.tv_images).performClick();
-        View view = TestSupport.<Fragment[]>field(activity, "fragments")[index].getView();
+        // The fragment the pager shows, found by the tag FragmentPagerAdapter gives it.
+        View view = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_collections + ":" + index).getView();
         RecyclerView list = view.findViewById(index == 0 ? R.id.lsview : R.id.rc_view);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
                 && (count == 0 || list.findViewHolderForAdapterPosition(0) != null));
@@ -120,6 +121,16 @@ public class CollectionsActivityTest {
         assertFalse(new File(image).exists());
         TestSupport.waitFor(() -> images.findViewById(R.id.tv_show).getVisibility() == View.VISIBLE);
         assertEquals(0, grid.getChildCount());
+    }
+
+    @Test
+    public void afterARebuildDeleteAndTheImagesTabStillWork() throws Exception {
+        controller.recreate();
+        activity = controller.get();
+        tab(0, 1).findViewById(R.id.iv_video).performLongClick();
+        confirmDelete();
+        assertFalse(new File(video).exists());
+        tab(1, 1);
     }
 
     @Test
