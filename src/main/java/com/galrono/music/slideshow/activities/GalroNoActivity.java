@@ -816,6 +816,8 @@ public class GalroNoActivity extends AppCompatActivity implements
             // Child items act only in BACKGROUND mode.
             switch (type) {
                 case BACKGROUND:
+                    // Each child loads a list of its own, which the old index does not fit.
+                    curentFilter = -1;
                     switch (item.getType()) {
                         case FRAME:
                             adapterFilter.getLs().clear();
@@ -912,8 +914,7 @@ public class GalroNoActivity extends AppCompatActivity implements
                 break;
             case EFFECT:
                 if (videoGO.getPathMusic() != null) {
-                    mediaPlayer = MediaPlayer.create(this.getBaseContext(), Uri.parse(videoGO.getPathMusic()));
-                    mediaPlayer.setLooping(true);
+                    playSoundSDC(videoGO.getPathMusic());
                 }
                 // Picking one effect reduces the list to that single entry, so export takes the
                 // single-effect path.
@@ -1052,8 +1053,8 @@ public class GalroNoActivity extends AppCompatActivity implements
                     startActivity(intent);
                     AnimationTranslate.nextAnimation(GalroNoActivity.this);
                     ffmpegDialog.dismiss();
+                    finish();
                 }
-                finish();
                 break;
             case "Effect":
                 pathvideoCache = Utils.creatFileVideo(Contants.TEMPIMAKERVIDEO);
@@ -1201,10 +1202,21 @@ public class GalroNoActivity extends AppCompatActivity implements
      */
     public void initclickMucsic(String str) {
         if (str != null && !str.equals("")) {
+            // The player of an earlier add is already stopped; it is released before the next one.
+            if (musicPlayer != null) {
+                musicPlayer.release();
+            }
             musicPlayer = MediaPlayer.create(this.getBaseContext(), Uri.parse(str));
+            // A file the player can't open gives no player: no range to set up, and nothing for an
+            // earlier track's range listener to seek.
+            if (musicPlayer == null) {
+                rangeSeekBar.setOnRangeSeekBarChangeListener(null);
+                return;
+            }
             musicPlayer.setLooping(true);
             musicPlayer.start();
-            musicPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            // create() hands back a player that is already prepared, so the setup runs at once.
+            new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(final MediaPlayer mp) {
                     int second = mp.getDuration() / 1000;
@@ -1229,10 +1241,14 @@ public class GalroNoActivity extends AppCompatActivity implements
                         }
                     });
                     final Handler handler = new Handler();
-                    // loop playback back to the selected start once it passes the selected end
+                    // loop playback back to the selected start once it passes the selected end,
+                    // for as long as the track plays
                     handler.postDelayed(seekRunnable = new Runnable() {
                         @Override
                         public void run() {
+                            if (!musicPlayer.isPlaying()) {
+                                return;
+                            }
                             if (musicPlayer.getCurrentPosition() >= rangeSeekBar.getSelectedMaxValue().intValue() * 1000) {
                                 musicPlayer.seekTo(rangeSeekBar.getSelectedMinValue().intValue() * 1000);
                             }
@@ -1240,18 +1256,25 @@ public class GalroNoActivity extends AppCompatActivity implements
                         }
                     }, 1000);
                 }
-            });
+            }.onPrepared(musicPlayer);
         }
     }
 
     /**
-     * Stops any previous preview so only one track plays at a time.
+     * Stops and releases any previous preview so only one track plays at a time. A file the
+     * player can't open plays nothing.
      */
     public void playSoundSDC(String pathFile) {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(this.getBaseContext(), Uri.parse(pathFile));
+        if (mediaPlayer == null) {
+            return;
+        }
         mediaPlayer.setLooping(true);
         mediaPlayer.start();
     }

@@ -1,6 +1,8 @@
 package com.galrono.music.slideshow.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static com.galrono.music.slideshow.TestSupport.field;
 import static com.galrono.music.slideshow.TestSupport.waitFor;
@@ -12,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,6 +22,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galrono.music.slideshow.R;
 import com.galrono.music.slideshow.TestSupport;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -68,14 +73,8 @@ public class ExportTest {
 
     @Test
     public void exportWithEffectFrameAndBundledTrackHasAudio() throws Exception {
-        effectAndFrame();
-        clickItem(R.id.rc_slideshow, MUSIC, R.id.iv_item);
-        waitForDialog();
-        activity.findViewById(R.id.tv_hot).performClick();
-        waitForDialog();
-        String track = pickTrack();
-        activity.findViewById(R.id.tv_add).performClick();
-        assertEquals(track, videoGO().getPathMusic());
+        effectAndFrame(1);
+        assertEquals(addBundledTrack(), videoGO().getPathMusic());
 
         String video = export();
         assertEquals(2.0, duration(video), 0.3);
@@ -86,14 +85,47 @@ public class ExportTest {
 
     @Test
     public void exportWithEffectAndFrameButNoMusicKeepsTheFrame() throws Exception {
-        effectAndFrame();
+        effectAndFrame(1);
         assertTrue(cornerRed(export()) > 120);
     }
 
-    /** Effect item 1, then Background, Frame, frame1. */
-    private void effectAndFrame() {
+    @Test
+    public void normalEffectAndFrameKeepTheMakerOpenThroughTheFramePass() throws Exception {
+        effectAndFrame(0);
+        activity.findViewById(R.id.tv_export).performClick();
+        waitFor(() -> TestSupport.<Integer>field(activity, "ptDefault") == 50);
+        assertFalse(activity.isFinishing());
+        assertTrue(cornerRed(preview()) > 120);
+    }
+
+    @Test
+    public void eachEffectTappedPlaysTheMusicOnItsOwnPlayer() throws Exception {
+        addBundledTrack();
+        ShadowChoreographer.setPaused(true); // the clock stands still: the 2 s preview and its music go on
         clickItem(R.id.rc_slideshow, EFFECT, R.id.iv_item);
         clickItem(R.id.rc_them_filter_effect, 1, R.id.tv_effect);
+        MediaPlayer first = field(activity, "mediaPlayer");
+        assertTrue(first.isPlaying());
+        clickItem(R.id.rc_them_filter_effect, 2, R.id.tv_effect);
+        assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(first).getState());
+        assertTrue(TestSupport.<MediaPlayer>field(activity, "mediaPlayer").isPlaying());
+    }
+
+    /** MUSIC, the bundled tracks, the first one, add; returns its path. */
+    private String addBundledTrack() throws Exception {
+        clickItem(R.id.rc_slideshow, MUSIC, R.id.iv_item);
+        waitForDialog();
+        activity.findViewById(R.id.tv_hot).performClick();
+        waitForDialog();
+        String track = pickTrack(true);
+        activity.findViewById(R.id.tv_add).performClick();
+        return track;
+    }
+
+    /** The effect item, then Background, Frame, frame1. */
+    private void effectAndFrame(int effect) {
+        clickItem(R.id.rc_slideshow, EFFECT, R.id.iv_item);
+        clickItem(R.id.rc_them_filter_effect, effect, R.id.tv_effect);
         clickItem(R.id.rc_slideshow, BACKGROUND, R.id.iv_item);
         clickItem(R.id.rc_item, 0, R.id.iv_item);
         clickItem(R.id.rc_background, 0, R.id.iv_image);
@@ -126,7 +158,10 @@ public class ExportTest {
         try (InputStream in = activity.getAssets().open("audio/sunny_day.m4a")) {
             Files.copy(in, song.toPath());
         }
-        String trimmed = cropLibraryTrack(song);
+        String trimmed = cropLibraryTrack(song, true);
+        // the trim bar spans the 4 s track
+        assertEquals(4, ((RangeSeekBar<Integer>) activity.findViewById(R.id.sb_seek)).getAbsoluteMaxValue().intValue());
+        assertEquals("00:00:04", ((TextView) activity.findViewById(R.id.tv_end)).getText().toString());
         waitFor(() -> trimmed.equals(videoGO().getPathMusic()));
         assertEquals(2.0, duration(trimmed), 0.2);
     }
@@ -135,17 +170,18 @@ public class ExportTest {
     public void failingCommandShowsErrorToast() throws Exception {
         File song = new File(Environment.getExternalStorageDirectory(), "broken.m4a");
         Files.write(song.toPath(), "not audio".getBytes());
-        cropLibraryTrack(song);
+        // the player can't open it either
+        cropLibraryTrack(song, false);
         waitFor(() -> "erro".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** MUSIC, a library track (the device's media store), add, range 1..3 s, apply. */
-    private String cropLibraryTrack(File song) throws Exception {
+    private String cropLibraryTrack(File song, boolean playable) throws Exception {
         Library.song = song;
         Robolectric.setupContentProvider(Library.class, MediaStore.AUTHORITY);
         clickItem(R.id.rc_slideshow, MUSIC, R.id.iv_item);
         waitForDialog();
-        pickTrack();
+        pickTrack(playable);
         activity.findViewById(R.id.tv_add).performClick();
         RangeSeekBar<Integer> range = (RangeSeekBar<Integer>) activity.findViewById(R.id.sb_seek);
         range.setSelectedMinValue(1);
@@ -172,18 +208,25 @@ public class ExportTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** Taps the first track of the drawer's list; its player source is declared, the device's part. */
-    private String pickTrack() throws Exception {
+    /** Taps the first track of the drawer's list; a playable one's source is declared, the device's part. */
+    private String pickTrack(boolean playable) throws Exception {
         ListView list = activity.findViewById(R.id.ls_music);
         layout(list);
         String path = ((AdapterMusic) list.getAdapter()).getItem(0).getPathfile();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        if (playable) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        }
         list.getChildAt(0).findViewById(R.id.ln_item).performClick();
         return path;
     }
 
     private String export() throws Exception {
         activity.findViewById(R.id.tv_export).performClick();
+        return preview();
+    }
+
+    /** Waits for the render to open the preview and returns its video. */
+    private String preview() throws Exception {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(PreviewVideoActivity.class.getName(), next[0].getComponent().getClassName());
