@@ -144,9 +144,15 @@ public class Utils {
                 String path = query.getString(1);
                 String size = query.getString(2);
                 String artist = query.getString(3);
-                // A row whose size is null or not numeric makes parseLong throw, which ends the
-                // whole scan.
-                mp3Files.add(new InfoFile(title, path, Long.parseLong(size), artist));
+                // A row whose size is null or not numeric is listed with size 0, and the scan
+                // goes on.
+                long length = 0;
+                try {
+                    length = Long.parseLong(size);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                mp3Files.add(new InfoFile(title, path, length, artist));
             }
             query.close();
         }
@@ -230,6 +236,11 @@ public class Utils {
             h = src.getHeight();
         } catch (Exception e2) {
             e2.printStackTrace();
+        }
+        // A file that can't be decoded (gone, damaged or not an image) becomes a blank slide of
+        // the default size.
+        if (src == null) {
+            src = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         }
         // Width is fixed at 640 and height keeps the aspect ratio, truncated: 1280x960 becomes
         // 640x480, and 1000x1500 becomes 640x960.

@@ -9,22 +9,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.galrono.music.slideshow.R;
 import com.galrono.music.slideshow.TestSupport;
 import com.galrono.music.slideshow.adapters.AdapterImageSelected;
 import com.galrono.music.slideshow.adapters.SimpleItemTouchHelperCallback;
 import com.galrono.music.slideshow.objects.VideoGenderObject;
+import com.galrono.music.slideshow.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -50,6 +56,20 @@ public class GalroNoActivityTest {
         assertEquals(640, bitmaps.get(0).getWidth());
         ImageView preview = activity.findViewById(R.id.iv_preview);
         assertSame(bitmaps.get(0), ((BitmapDrawable) preview.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void aPhotoGoneSincePickingLoadsAsABlankSlide() throws Exception {
+        Utils.creatFolder();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(TestSupport.writeImage(new File(Environment.getExternalStorageDirectory(), "DCIM"), "kept.jpg", 64, 48, Color.RED));
+        paths.add(Environment.getExternalStorageDirectory() + "/DCIM/gone.jpg");
+        GalroNoActivity activity = Robolectric.buildActivity(GalroNoActivity.class,
+                new Intent().putStringArrayListExtra("dataintent", paths)).setup().get();
+        SeekBar seekBar = activity.findViewById(R.id.sb_nextimage);
+        TestSupport.waitFor(() -> seekBar.getMax() == 1);
+        ArrayList<Bitmap> bitmaps = field(activity, "lsBmImage");
+        assertEquals(640, bitmaps.get(1).getWidth());
     }
 
     @Test
