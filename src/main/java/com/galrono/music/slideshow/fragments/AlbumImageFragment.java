@@ -70,14 +70,17 @@ public class AlbumImageFragment extends Fragment {
     }
 
     /**
-     * Call only after onCreateView, since tv_show and adapterAlbum are set in init. An empty list
-     * only shows the placeholder and does not notify the adapter.
+     * Call only after onCreateView, since tv_show and rcview are set in init. A non-empty list gets
+     * an adapter of its own; an empty list only shows the placeholder and does not notify the
+     * adapter.
      */
     public void notifichangeView(ArrayList<Image> lsAlbum1) {
         this.lsAlbum = lsAlbum1;
         if (lsAlbum.size() == 0) {
             tv_show.setVisibility(View.VISIBLE);
         } else {
+            adapterAlbum = new AdapterAlbum(getContext(), lsAlbum, onClickAlbum);
+            rcview.setAdapter(adapterAlbum);
             adapterAlbum.notifyDataSetChanged();
             tv_show.setVisibility(View.GONE);
         }

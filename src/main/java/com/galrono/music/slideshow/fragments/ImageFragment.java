@@ -195,25 +195,25 @@ public class ImageFragment extends Fragment implements AdapterImage.OnClickImage
     }
 
     /**
-     * doInBackground replaces lsFile on a worker thread. onPostExecute runs on the main thread and
-     * rebuilds the adapter.
+     * doInBackground only lists the files. onPostExecute, on the main thread where the grid reads
+     * lsFile, empties the old list and rebuilds the adapter.
      */
     class AsynLoadImage extends AsyncTask<Void, Void, ArrayList<Image>> {
 
         @Override
         protected ArrayList<Image> doInBackground(Void... voids) {
-            try {
-                lsFile.clear();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            lsFile = Utils.getGifsExport();
-            return lsFile;
+            return Utils.getGifsExport();
         }
 
         @Override
         protected void onPostExecute(ArrayList<Image> infoFileAdapter) {
             super.onPostExecute(infoFileAdapter);
+            try {
+                lsFile.clear();
+                adapterImage.notifyDataSetChanged();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             updateListview1(infoFileAdapter);
             cancel(true);
         }

@@ -104,13 +104,14 @@ public class VideosFragment extends Fragment implements AdapterView.OnItemClickL
     @Override
     public void removeItem() {
         // With nothing selected, only a toast is shown. Otherwise the files are deleted, the
-        // selection and list are cleared, and the videos are reloaded.
+        // selection and the list that the grid shows are cleared, and the videos are reloaded.
         if (lsPath.size() == 0) {
             Toast.makeText(getContext(), "No file removed", Toast.LENGTH_SHORT).show();
         } else {
             Utils.removeFile(lsPath);
             lsPath.clear();
             lsFile.clear();
+            adapterVideo.notifyDataSetChanged();
             new AsynLoadVideo().execute();
         }
     }
@@ -124,15 +125,16 @@ public class VideosFragment extends Fragment implements AdapterView.OnItemClickL
 
         @Override
         protected ArrayList<InfoFile> doInBackground(Void... voids) {
-            lsFile.clear();
-            // The previous list is emptied before lsFile points at the freshly loaded one.
-            lsFile = Utils.getVideoExport();
-            return lsFile;
+            return Utils.getVideoExport();
         }
 
         @Override
         protected void onPostExecute(ArrayList<InfoFile> infoFileAdapter) {
             super.onPostExecute(infoFileAdapter);
+            // On the main thread, where the grid reads it, the previous list is emptied before
+            // lsFile points at the freshly loaded one.
+            lsFile.clear();
+            lsFile = infoFileAdapter;
             // The placeholder state depends only on the count. The order is reversed afterwards,
             // before the list is handed to the adapter.
             if (lsFile.size() == 0) {

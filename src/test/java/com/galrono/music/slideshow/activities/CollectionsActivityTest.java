@@ -18,10 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,6 +133,32 @@ public class CollectionsActivityTest {
         confirmDelete();
         assertFalse(new File(video).exists());
         tab(1, 1);
+    }
+
+    /** Back in front, the tab reloads; the user taps the first item before the reload is done. */
+    private Intent tapWhileReloading(View tab, int itemId) {
+        ArrayList<Runnable> reload = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(reload::add);
+        controller.pause().stop().restart().start().resume();
+        reload.forEach(Runnable::run); // the listing, its result not yet delivered
+        tab.findViewById(itemId).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aTapWhileTheVideosReloadOpensThatVideo() throws Exception {
+        assertEquals(video, tapWhileReloading(tab(0, 1), R.id.iv_video).getStringExtra("dataintent"));
+    }
+
+    @Test
+    public void aTapWhileTheImagesReloadOpensThatImage() throws Exception {
+        tab(1, 1);
+        TestSupport.writeImage(new File(Contants.PATHIMAGE), "Image" + System.nanoTime() + ".jpg", 64, 64, Color.BLUE);
+        controller.pause().stop().restart().start().resume();
+        View images = tab(1, 2);
+        images.findViewById(R.id.iv_image).performClick();
+        String first = shadowOf(activity).getNextStartedActivity().getStringExtra("dataintent");
+        assertEquals(first, tapWhileReloading(images, R.id.iv_image).getStringExtra("dataintent"));
     }
 
     @Test
