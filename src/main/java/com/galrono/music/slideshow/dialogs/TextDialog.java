@@ -93,8 +93,9 @@ public class TextDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onCancelClicked() {
-                // Cancelling the color picker returns the color to black.
+                // Cancelling the color picker returns the color, and the swatch showing it, to black.
                 TextDialog.this.color = Color.BLACK;
+                tv_color.setBackgroundColor(Color.BLACK);
             }
         });
     }

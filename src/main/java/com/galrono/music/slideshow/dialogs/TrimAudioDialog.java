@@ -112,20 +112,29 @@ public class TrimAudioDialog extends Dialog implements View.OnClickListener {
     protected void onStop() {
         super.onStop();
         Log.d("DEBUG","stop");
+        // A closed dialog holds no player; onStart makes a new one when it shows again.
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        // With no path there is no player, which the mp null checks in onClick and onBackPressed
-        // allow for.
+        // With no path, or a file the player can't open, there is no player, which the mp null
+        // checks in onClick and onBackPressed allow for.
         if (pathmusic == null || pathmusic.equals("")) {
             return;
 
         }
         mp = MediaPlayer.create(getContext(), Uri.parse(pathmusic));
+        if (mp == null) {
+            return;
+        }
         mp.start();
-        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        // create() hands back a player that is already prepared, so the setup runs at once.
+        new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
                 // Milliseconds are truncated to whole seconds, e.g. 125400 gives 125.
@@ -161,11 +170,15 @@ public class TrimAudioDialog extends Dialog implements View.OnClickListener {
                 });
 
                 // Every second after preparation, this checks whether playback has passed the
-                // selected end and, if so, jumps back to the selected start.
+                // selected end and, if so, jumps back to the selected start, until onStop releases
+                // the player.
                 final Handler handler = new Handler();
                 handler.postDelayed(seekLoopRunnable = new Runnable() {
                     @Override
                     public void run() {
+                        if (mp == null) {
+                            return;
+                        }
                         //check to see where the audio is. If at your stoping point,
                         //return the audio file to its starting point
                         if (mp.getCurrentPosition() >= ((Integer) rangeSeekBar.getSelectedMaxValue() * 1000))
@@ -177,7 +190,7 @@ public class TrimAudioDialog extends Dialog implements View.OnClickListener {
             }
 
 
-        });
+        }.onPrepared(mp);
     }
 
 

@@ -31,6 +31,7 @@ public class AssetsReader {
         try {
             istr = mAssetManager.open(filePath);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -46,7 +47,9 @@ public class AssetsReader {
         try {
             AssetManager mAssetManager = context.getAssets();
             inputStream = mAssetManager.open(filePath);
-            return Drawable.createFromStream(inputStream, null);
+            Drawable drawable = Drawable.createFromStream(inputStream, null);
+            inputStream.close();
+            return drawable;
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -31,7 +31,11 @@ public class BlurImage {
       theIntrinsic.setInput(tmpIn);
       theIntrinsic.forEach(tmpOut);
       tmpOut.copyTo(outputBitmap);
+      tmpIn.destroy();
+      tmpOut.destroy();
+      theIntrinsic.destroy();
     }
+    renderScript.destroy();
     return outputBitmap;
   }
 
@@ -50,7 +54,11 @@ public class BlurImage {
       theIntrinsic.setInput(tmpIn);
       theIntrinsic.forEach(tmpOut);
       tmpOut.copyTo(outputBitmap);
+      tmpIn.destroy();
+      tmpOut.destroy();
+      theIntrinsic.destroy();
     }
+    renderScript.destroy();
     return outputBitmap;
   }
 }

@@ -62,13 +62,14 @@ public class LoadImage {
     }
 
     /**
-     * Returns null when the value is not a number.
+     * The value is in seconds since the epoch, as the date-added column holds it. Returns null
+     * when the value is not a number.
      */
     public static String convertDate(String date) {
         String dateFormatString = null;
         try {
             long dateLong = Long.parseLong(date);
-            dateFormatString = DateFormat.format("dd/MM/yyyy", new Date(dateLong)).toString();
+            dateFormatString = DateFormat.format("dd/MM/yyyy", new Date(dateLong * 1000)).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
