@@ -1115,9 +1115,9 @@ public class GalroNoActivity extends AppCompatActivity implements
             if (!time.equals("")) {
                 int timeVideo;
                 if (videoGO.getEffect().size() == 1 && videoGO.getEffect().get(0) == Contants.Type.NORMAL)
-                    timeVideo = Utils.ConvertFloattoString(lsBmImage.size() * duration, time);
+                    timeVideo = Utils.convertTimeToPercent(lsBmImage.size() * duration, time);
                 else {
-                    timeVideo = Utils.ConvertFloattoString(lsBmImage.size() * duration - 880, time);
+                    timeVideo = Utils.convertTimeToPercent(lsBmImage.size() * duration - 880, time);
                 }
                 // With no background, a frame pass follows the render, so each pass fills half the
                 // range. The value is halved and offset by ptDefault, which is 0 for the first

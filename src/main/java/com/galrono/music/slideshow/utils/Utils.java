@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -40,21 +41,21 @@ import java.util.Calendar;
 public class Utils {
     // Sum of all permission check results; 0 means every permission is granted.
     public static int checkPermission(String[] permissions, Context context) {
-        int so = 0;
-        for (String sr : permissions) {
-            so += ContextCompat.checkSelfPermission(context, sr);
+        int sum = 0;
+        for (String permission : permissions) {
+            sum += ContextCompat.checkSelfPermission(context, permission);
         }
-        return so;
+        return sum;
     }
 
     public static void rateApp_(Context context) {
         Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-        goToMarket.addFlags(268435456);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
         }
     }
 
@@ -64,12 +65,12 @@ public class Utils {
      */
     public static void rateApp(Context context) {
         Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-        goToMarket.addFlags(1208483840);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             context.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
         }
     }
 
@@ -97,7 +98,7 @@ public class Utils {
     public static boolean isPackageInstalled(Context context, String packagename) {
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(packagename, 1);
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -105,40 +106,39 @@ public class Utils {
     }
 
     public static ArrayList<InfoFile> getVideoExport() {
-        ArrayList<InfoFile> videoFiles = new ArrayList();
+        ArrayList<InfoFile> videoFiles = new ArrayList<>();
         // The export folder must already exist as a directory, otherwise listFiles returns null.
         // creatFolder creates it.
         for (File temp : new File(Contants.PATHVIDEO).listFiles()) {
             String name = temp.getName();
             String path = temp.getPath();
-            long size = Long.parseLong(String.valueOf(temp.length()));
+            long size = temp.length();
             // A full thumbnail is decoded for every file just to record whether a frame could be
             // extracted, so the cost grows with the number of videos.
-            boolean isThumnail = ThumbnailUtils.createVideoThumbnail(path, 1) != null;
+            boolean isThumnail = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND) != null;
             videoFiles.add(new InfoFile(name, path, 0L, size, isThumnail));
         }
         return videoFiles;
     }
 
     public static ArrayList<Image> getGifsExport() {
-        ArrayList<Image> Images = new ArrayList();
+        ArrayList<Image> images = new ArrayList<>();
         for (File temp : new File(Contants.PATHIMAGE).listFiles()) {
             Image image = new Image();
             image.setPathfile(temp.getPath());
-            Images.add(image);
+            images.add(image);
         }
-        return Images;
+        return images;
     }
 
     public static ArrayList<InfoFile> getAllFileMusic(Context context) {
-        ArrayList<InfoFile> mp3Files = new ArrayList();
+        ArrayList<InfoFile> mp3Files = new ArrayList<>();
         Uri musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         Log.d("AUDIO", "Type=mime_type");
         // The getString indices below follow this column order, so the two must change together.
-        String[] projection = new String[]{"_display_name", "_data", "_size", "artist"};
+        String[] projection = new String[]{MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.ARTIST};
         Cursor query = context.getContentResolver().query(musicUri, projection, null, null, null);
         if (query != null) {
-            query.getCount();
             while (query.moveToNext()) {
                 String title = query.getString(0);
                 String path = query.getString(1);
@@ -160,7 +160,7 @@ public class Utils {
     }
 
     public static ArrayList<Item> initItemEditImage(Resources resources) {
-        ArrayList<Item> list = new ArrayList();
+        ArrayList<Item> list = new ArrayList<>();
         list.add(new Item(resources.getString(R.string.crop), R.drawable.ic_crop, R.drawable.ic_cropactive, Contants.SlideShow.CROP, false));
         list.add(new Item(resources.getString(R.string.filter), R.drawable.ic_filter, R.drawable.ic_filteractive, Contants.SlideShow.FILTER, false));
         list.add(new Item(resources.getString(R.string.blur), R.drawable.ic_blur, R.drawable.ic_bluractive, Contants.SlideShow.BLUR, false));
@@ -170,7 +170,7 @@ public class Utils {
     }
 
     public static ArrayList<Item> initItemSlideShow(Resources resources) {
-        ArrayList<Item> list = new ArrayList();
+        ArrayList<Item> list = new ArrayList<>();
         list.add(new Item(resources.getString(R.string.theme), R.drawable.ic_theme, R.drawable.ic_theme_active, Contants.SlideShow.THEME, false));
         list.add(new Item(resources.getString(R.string.filter), R.drawable.ic_filter, R.drawable.ic_filteractive, Contants.SlideShow.FILTER, false));
         list.add(new Item(resources.getString(R.string.effect), R.drawable.ic_effect, R.drawable.ic_effectactive, Contants.SlideShow.EFFECT, false));
@@ -183,7 +183,7 @@ public class Utils {
     }
 
     public static ArrayList<Item> initItemBackground(Resources resources) {
-        ArrayList<Item> list = new ArrayList();
+        ArrayList<Item> list = new ArrayList<>();
         list.add(new Item(resources.getString(R.string.frame), R.drawable.ic_frame, R.drawable.ic_frameactive, Contants.SlideShow.FRAME, false));
         list.add(new Item(resources.getString(R.string.image), R.drawable.ic_back_image, R.drawable.ic_back_imageactive, Contants.SlideShow.IMAGE, false));
         list.add(new Item(resources.getString(R.string.gradient), R.drawable.ic_gradient, R.drawable.ic_gradientactive, Contants.SlideShow.GRADIENT, false));
@@ -192,7 +192,7 @@ public class Utils {
     }
 
     public static ArrayList<Item> initItemSticker(Resources resources) {
-        ArrayList<Item> list = new ArrayList();
+        ArrayList<Item> list = new ArrayList<>();
         list.add(new Item(resources.getString(R.string.sticker), R.drawable.ic_sticker, R.drawable.ic_stickeractive, Contants.SlideShow.STICKER, false));
         list.add(new Item(resources.getString(R.string.text), R.drawable.ic_edittext, R.drawable.ic_textactive, Contants.SlideShow.TEXT, false));
         return list;
@@ -204,7 +204,7 @@ public class Utils {
      */
     public static String getTime(int duration) {
         int hours = duration / 3600;
-        return String.format("%02d", new Object[]{Integer.valueOf(hours)}) + ":" + String.format("%02d", new Object[]{Integer.valueOf((duration % 3600) / 60)}) + ":" + String.format("%02d", new Object[]{Integer.valueOf((duration % 3600) % 60)});
+        return String.format("%02d", hours) + ":" + String.format("%02d", (duration % 3600) / 60) + ":" + String.format("%02d", (duration % 3600) % 60);
     }
 
     /**
@@ -212,15 +212,15 @@ public class Utils {
      * percentage of duration that time reaches. For example, 120000 and "00:01:00" give 60 / 120 *
      * 100 = 50.
      */
-    public static int ConvertFloattoString(int duration, String time) {
+    public static int convertTimeToPercent(int duration, String time) {
         String[] array = time.split(":");
-        float times = (Float.parseFloat(array[0]) * 3600.0f) + (Float.parseFloat(array[1]) * 60.0f) + Float.parseFloat(array[2]);
-        float per = ((float) duration) / 1000.0f;
-        float conver = (times / per) * 100.0f;
-        Log.d("DEBUG", duration + "\t" + times + "\t" + conver);
+        float seconds = (Float.parseFloat(array[0]) * 3600.0f) + (Float.parseFloat(array[1]) * 60.0f) + Float.parseFloat(array[2]);
+        float durationSeconds = duration / 1000.0f;
+        float percent = (seconds / durationSeconds) * 100.0f;
+        Log.d("DEBUG", duration + "\t" + seconds + "\t" + percent);
         // The float-to-int cast truncates. With duration 0, a nonzero time becomes
         // Integer.MAX_VALUE and a zero time becomes 0 (NaN).
-        return (int) conver;
+        return (int) percent;
     }
 
     public static Bitmap getBitmapFromPath(String path) {
@@ -244,7 +244,7 @@ public class Utils {
         }
         // Width is fixed at 640 and height keeps the aspect ratio, truncated: 1280x960 becomes
         // 640x480, and 1000x1500 becomes 640x960.
-        src = Bitmap.createScaledBitmap(src, 640, (int) (640.0f / ((float) w) * ((float) h)), true);
+        src = Bitmap.createScaledBitmap(src, 640, (int) (640.0f / w * h), true);
         int degrees = getExifOrientation(path);
         // Rotation runs after scaling, so a 90 or 270 degree result is 640 tall rather than 640
         // wide.
@@ -255,7 +255,6 @@ public class Utils {
     }
 
     public static int getExifOrientation(String filepath) {
-        int degree = 0;
         ExifInterface exif = null;
         try {
             exif = new ExifInterface(filepath);
@@ -265,26 +264,26 @@ public class Utils {
         if (exif == null) {
             return 0;
         }
-        // Only values 3, 6 and 8 give a rotation. Every other value, including the mirrored ones,
-        // gives 0, as does an unreadable file.
-        int orientation = exif.getAttributeInt("Orientation", -1);
+        // Only the 180, 90 and 270 degree values give a rotation. Every other value, including the
+        // mirrored ones, gives 0, as does an unreadable file.
+        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
         if (orientation != -1) {
-            if (orientation == 3) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 return 180;
             }
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 return 90;
             }
-            if (orientation == 8) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 return 270;
             }
         }
-        return degree;
+        return 0;
     }
 
     public static Bitmap rotateBitmap(Bitmap bm, int orientation) {
         Matrix matrix = new Matrix();
-        matrix.postRotate((float) orientation);
+        matrix.postRotate(orientation);
         return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
     }
 
@@ -322,11 +321,11 @@ public class Utils {
     public static int getWidthScreen(Context context) {
         int w;
         int h;
-        int orien = context.getResources().getConfiguration().orientation;
-        Display display = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
-        if (Build.VERSION.SDK_INT >= 13) {
+        int orientation = context.getResources().getConfiguration().orientation;
+        Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point size = new Point();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // getRealSize includes system decoration areas such as the navigation bar, which
                 // getSize on older versions leaves out.
                 display.getRealSize(size);
@@ -341,18 +340,18 @@ public class Utils {
             w = display.getWidth();
             h = display.getHeight();
         }
-        return getWidth(w, h, orien);
+        return getWidth(w, h, orientation);
     }
 
     @SuppressLint({"NewApi"})
     public static int getHeightScreen(Context context) {
         int w;
         int h;
-        int orien = context.getResources().getConfiguration().orientation;
-        Display display = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
-        if (Build.VERSION.SDK_INT >= 13) {
+        int orientation = context.getResources().getConfiguration().orientation;
+        Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point size = new Point();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealSize(size);
                 w = size.x;
                 h = size.y;
@@ -365,20 +364,20 @@ public class Utils {
             w = display.getWidth();
             h = display.getHeight();
         }
-        return getHeight(w, h, orien);
+        return getHeight(w, h, orientation);
     }
 
-    private static int getHeight(int w, int h, int orien) {
-        // Any orientation value other than 1 swaps the axes, so the result follows the current
+    private static int getHeight(int w, int h, int orientation) {
+        // Any orientation other than portrait swaps the axes, so the result follows the current
         // orientation rather than the raw display dimensions.
-        if (orien == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             return h;
         }
         return w;
     }
 
-    private static int getWidth(int w, int h, int orien) {
-        if (orien == 1) {
+    private static int getWidth(int w, int h, int orientation) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             return w;
         }
         return h;
@@ -422,18 +421,18 @@ public class Utils {
             // The factor makes the output height equal getWidthV(), with the aspect ratio kept:
             // widthV 720 and a 1080x1920 bitmap give 0.375 and a 405x720 result.
             float scaleFactor = genderObject.getWidthV() / ((float) bitmap.getHeight());
-            int oWdith = bitmap.getWidth();
-            int oWdithheight = bitmap.getHeight();
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
             Matrix matrix = new Matrix();
-            matrix.setRectToRect(new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight()), new RectF(0.0f, 0.0f, ((float) oWdith) * scaleFactor, ((float) oWdithheight) * scaleFactor), Matrix.ScaleToFit.CENTER);
-            Bitmap bitmapcute = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            Canvas canvas = new Canvas(bitmapcute);
-            Paint paint = new Paint(2);
+            matrix.setRectToRect(new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight()), new RectF(0.0f, 0.0f, width * scaleFactor, height * scaleFactor), Matrix.ScaleToFit.CENTER);
+            Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            Canvas canvas = new Canvas(scaledBitmap);
+            Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
             paint.setAntiAlias(true);
             paint.setFilterBitmap(true);
             paint.setDither(true);
-            canvas.drawBitmap(bitmapcute, 0.0f, 0.0f, paint);
-            return bitmapcute;
+            canvas.drawBitmap(scaledBitmap, 0.0f, 0.0f, paint);
+            return scaledBitmap;
         } catch (Exception e) {
             e.printStackTrace();
             return bitmap;
@@ -441,7 +440,7 @@ public class Utils {
     }
 
     public static Bitmap drawBitmap(Bitmap bitmap, VideoGenderObject genderObject) {
-        Paint paint = new Paint(2);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         Bitmap bitmap_background = Bitmap.createBitmap(genderObject.getWidthV(), genderObject.getVideoH(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap_background);
         if (genderObject.isBGColor()) {
@@ -455,12 +454,12 @@ public class Utils {
         // Both offsets are centred and may be fractional. With a 720x1280 canvas and a 405x720
         // bitmap they are 157.5 and 280. A bitmap larger than the canvas gets negative offsets and
         // is cropped equally on both sides.
-        canvas.drawBitmap(bitmap, (genderObject.getWidthV() - bitmap.getWidth()) / 2.0f, (genderObject.getVideoH() - bitmap.getHeight()) / 2.0f, new Paint(2));
+        canvas.drawBitmap(bitmap, (genderObject.getWidthV() - bitmap.getWidth()) / 2.0f, (genderObject.getVideoH() - bitmap.getHeight()) / 2.0f, new Paint(Paint.FILTER_BITMAP_FLAG));
         return bitmap_background;
     }
 
     public static Bitmap drawBitmapEdit(Bitmap bitmapDraw, Bitmap bitmapBackground) {
-        Paint paint = new Paint(2);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         // The overlay is drawn at half size, so 1000x800 becomes 500x400, centred on the
         // background.
         Bitmap bitmapDrawScale = Bitmap.createScaledBitmap(bitmapDraw, bitmapDraw.getWidth() / 2, bitmapDraw.getHeight() / 2, true);
@@ -468,7 +467,7 @@ public class Utils {
         // that same object, not a copy.
         Canvas canvas = new Canvas(bitmapBackground);
         paint.setAntiAlias(true);
-        canvas.drawBitmap(bitmapDrawScale, (bitmapBackground.getWidth() - bitmapDrawScale.getWidth()) / 2.0f, (bitmapBackground.getHeight() - bitmapDrawScale.getHeight()) / 2.0f, new Paint(2));
+        canvas.drawBitmap(bitmapDrawScale, (bitmapBackground.getWidth() - bitmapDrawScale.getWidth()) / 2.0f, (bitmapBackground.getHeight() - bitmapDrawScale.getHeight()) / 2.0f, new Paint(Paint.FILTER_BITMAP_FLAG));
         return bitmapBackground;
     }
 
@@ -479,7 +478,7 @@ public class Utils {
     }
 
     public static ArrayList<String> initListFont() {
-        ArrayList<String> list = new ArrayList();
+        ArrayList<String> list = new ArrayList<>();
         // These are asset paths. The spaces and mixed-case extensions must match the asset file
         // names exactly.
         list.add("fonts/FS BlondeScript-Regular.otf");
