@@ -104,12 +104,12 @@ public class EditImageActivity extends AppCompatActivity implements AdapterItems
 
     public void init() {
         dialog = new ProcessingDialog(this);
-        iv_preview = (ImageView) findViewById(R.id.iv_preview);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_preview = findViewById(R.id.iv_preview);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(on_click);
-        iv_apply = (ImageView) findViewById(R.id.iv_aplly);
+        iv_apply = findViewById(R.id.iv_aplly);
         iv_apply.setOnClickListener(on_click);
-        tv_save = (TextView) findViewById(R.id.tv_save);
+        tv_save = findViewById(R.id.tv_save);
         tv_save.setOnClickListener(on_click);
         adapterItems = new AdapterItems(Utils.initItemEditImage(getResources()), getBaseContext(), this);
         rc_item = initRecylview(R.id.rc_item, adapterItems);
@@ -117,7 +117,7 @@ public class EditImageActivity extends AppCompatActivity implements AdapterItems
         rc_ratio = initRecylview(R.id.rc_ratio, adapterRatio);
         adapterFilter = new AdapterFilter(getBaseContext(), AssetsReader.getDrawableFromAssetsFilter(getBaseContext()), this, false);
         rc_filter = initRecylview(R.id.rc_them_filter_effect, adapterFilter);
-        gd_sticker = (GridView) findViewById(R.id.gd_sticker);
+        gd_sticker = findViewById(R.id.gd_sticker);
         adapterSticker = new AdapterSticker(new ArrayList<StickerObject>(), getBaseContext());
         gd_sticker.setAdapter(adapterSticker);
         gd_sticker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -163,7 +163,7 @@ public class EditImageActivity extends AppCompatActivity implements AdapterItems
     }
 
     private RecyclerView initRecylview(int id, RecyclerView.Adapter adapter) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(id);
+        RecyclerView recyclerView = findViewById(id);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.s5dp)));
         recyclerView.setAdapter(adapter);
@@ -171,7 +171,7 @@ public class EditImageActivity extends AppCompatActivity implements AdapterItems
     }
 
     public void initStickerView() {
-        stickerView = (StickerView) findViewById(R.id.stick_view);
+        stickerView = findViewById(R.id.stick_view);
         // The same icons as in the maker. The close and add events call the maker through their
         // static activity, so here they act on this screen instead.
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,

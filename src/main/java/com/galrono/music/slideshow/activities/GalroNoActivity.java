@@ -204,7 +204,7 @@ public class GalroNoActivity extends AppCompatActivity implements
 
 
     public void init() {
-        rlads = (RelativeLayout) findViewById(R.id.layout_ads);
+        rlads = findViewById(R.id.layout_ads);
         Ads.showBanner(this,rlads, new Ads.OnAdsListener() {
             @Override
             public void onError() {
@@ -327,16 +327,16 @@ public class GalroNoActivity extends AppCompatActivity implements
         // Stays up until AsyLoadBitmap finishes loading the bitmaps.
         dialog.show();
 
-        rc_slideshow = (RecyclerView) findViewById(R.id.rc_slideshow);
+        rc_slideshow = findViewById(R.id.rc_slideshow);
         int spacingSlideShow = getResources().getDimensionPixelSize(R.dimen.s5dp);
         rc_slideshow.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rc_slideshow.addItemDecoration(new SpacesItemDecoration(spacingSlideShow));
         lsItems = Utils.initItemSlideShow(getResources());
         adapterParent = new AdapterItems(lsItems, getBaseContext(), this);
         rc_slideshow.setAdapter(adapterParent);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(on_click);
-        tv_export = (TextView) findViewById(R.id.tv_export);
+        tv_export = findViewById(R.id.tv_export);
         tv_export.setVisibility(View.VISIBLE);
         tv_export.setOnClickListener(on_click);
         initSlideShow();
@@ -351,18 +351,18 @@ public class GalroNoActivity extends AppCompatActivity implements
 
     //init audio trim
     public void initTrimAudio() {
-        ln_trimaudio = (LinearLayout) findViewById(R.id.ln_trimvideo);
-        tv_start = (TextView) findViewById(R.id.tv_start);
-        tv_end = (TextView) findViewById(R.id.tv_end);
-        tv_duration = (TextView) findViewById(R.id.tv_second_cut);
-        rangeSeekBar = (RangeSeekBar) findViewById(R.id.sb_seek);
+        ln_trimaudio = findViewById(R.id.ln_trimvideo);
+        tv_start = findViewById(R.id.tv_start);
+        tv_end = findViewById(R.id.tv_end);
+        tv_duration = findViewById(R.id.tv_second_cut);
+        rangeSeekBar = findViewById(R.id.sb_seek);
     }
 
     public void initStickerView() {
-        iv_apply = (ImageView) findViewById(R.id.iv_aplly);
+        iv_apply = findViewById(R.id.iv_aplly);
         iv_apply.setOnClickListener(on_click);
 
-        sbnextImage = (SeekBar) findViewById(R.id.sb_nextimage);
+        sbnextImage = findViewById(R.id.sb_nextimage);
         sbnextImage.setProgress(0);
         sbnextImage.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -381,7 +381,7 @@ public class GalroNoActivity extends AppCompatActivity implements
                 iv_preview.setImageBitmap(lsBmImage.get(seekBar.getProgress()));
             }
         });
-        stickerView = (StickerView) findViewById(R.id.stick_view);
+        stickerView = findViewById(R.id.stick_view);
 
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,
                 R.drawable.ic_sticker_close), 0);
@@ -499,7 +499,7 @@ public class GalroNoActivity extends AppCompatActivity implements
 
     //init drawerlayout
     public void initDrawlayout() {
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.dr_layout);
+        mDrawerLayout = findViewById(R.id.dr_layout);
         // Locked closed, so the drawer opens only through openDrawer calls, never by swipe.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         mDrawerLayout.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
@@ -521,10 +521,10 @@ public class GalroNoActivity extends AppCompatActivity implements
 
     //init music list in the drawer
     public void initMusic() {
-        ls_music = (ListView) findViewById(R.id.ls_music);
-        tv_add = (TextView) findViewById(R.id.tv_add);
-        tv_library = (TextView) findViewById(R.id.tv_library);
-        tv_hot = (TextView) findViewById(R.id.tv_hot);
+        ls_music = findViewById(R.id.ls_music);
+        tv_add = findViewById(R.id.tv_add);
+        tv_library = findViewById(R.id.tv_library);
+        tv_hot = findViewById(R.id.tv_hot);
         tv_hot.setOnClickListener(on_click);
         tv_library.setOnClickListener(on_click);
         tv_add.setOnClickListener(on_click);
@@ -536,7 +536,7 @@ public class GalroNoActivity extends AppCompatActivity implements
 
 
     public void initsticker() {
-        gd_sticker = (GridView) findViewById(R.id.gd_sticker);
+        gd_sticker = findViewById(R.id.gd_sticker);
         lsSticker = new ArrayList<>();
         adapterSticker = new AdapterSticker(lsSticker, getBaseContext());
         gd_sticker.setAdapter(adapterSticker);
@@ -556,8 +556,8 @@ public class GalroNoActivity extends AppCompatActivity implements
 
     //init left drawer
     public void initLefLayout() {
-        ln_left = (LinearLayout) findViewById(R.id.left_drawer);
-        fr_music = (FrameLayout) findViewById(R.id.fr_music);
+        ln_left = findViewById(R.id.left_drawer);
+        fr_music = findViewById(R.id.fr_music);
         initMusic();
         initsticker();
     }
@@ -576,16 +576,16 @@ public class GalroNoActivity extends AppCompatActivity implements
     }
 
     public void initSlideShow() {
-        previewLayout = (RelativeLayout) findViewById(R.id.rl_preview);
-        iv_preview = (ImageView) findViewById(R.id.iv_preview);
+        previewLayout = findViewById(R.id.rl_preview);
+        iv_preview = findViewById(R.id.iv_preview);
         iv_preview.setOnClickListener(on_click);
-        iv_frame = (ImageView) findViewById(R.id.iv_frame);
-        iv_background = (ImageView) findViewById(R.id.iv_background);
+        iv_frame = findViewById(R.id.iv_frame);
+        iv_background = findViewById(R.id.iv_background);
         initLayoutSlide();
     }
 
     public void initRcChild() {
-        rc_item = (RecyclerView) findViewById(R.id.rc_item);
+        rc_item = findViewById(R.id.rc_item);
         int spacingSlideShow = getResources().getDimensionPixelSize(R.dimen.s5dp);
         rc_item.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rc_item.addItemDecoration(new SpacesItemDecoration(spacingSlideShow));
@@ -598,7 +598,7 @@ public class GalroNoActivity extends AppCompatActivity implements
 
     public void initRcEffectFilterTheme() {
         onListenAddFilter = this;
-        rc_filter = (RecyclerView) findViewById(R.id.rc_them_filter_effect);
+        rc_filter = findViewById(R.id.rc_them_filter_effect);
         int spacingSlideShow = getResources().getDimensionPixelSize(R.dimen.s2dp);
         rc_filter.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rc_filter.addItemDecoration(new SpacesItemDecoration(spacingSlideShow));
@@ -619,7 +619,7 @@ public class GalroNoActivity extends AppCompatActivity implements
 
     public void initRcBackground() {
         onListenAddFilter = this;
-        rc_bg = (RecyclerView) findViewById(R.id.rc_background);
+        rc_bg = findViewById(R.id.rc_background);
         int spacingSlideShow = getResources().getDimensionPixelSize(R.dimen.s5dp);
         rc_bg.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rc_bg.addItemDecoration(new SpacesItemDecoration(spacingSlideShow));
@@ -628,7 +628,7 @@ public class GalroNoActivity extends AppCompatActivity implements
 
     public void initRecylview() {
         int spacingSlideShow = getResources().getDimensionPixelSize(R.dimen.s3dp);
-        rc_image = (RecyclerView) findViewById(R.id.rc_view);
+        rc_image = findViewById(R.id.rc_view);
         rc_image.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapterImageSelected = new AdapterImageSelected(getBaseContext(), lsImage, true, this);
         rc_image.setAdapter(adapterImageSelected);

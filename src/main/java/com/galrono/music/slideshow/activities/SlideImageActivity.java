@@ -157,11 +157,11 @@ public class SlideImageActivity extends AppCompatActivity {
         });
         iv_remove.setVisibility(View.VISIBLE);
         iv_remove.setOnClickListener(on_click);
-        iv_image = (ImageView) findViewById(R.id.iv_image);
+        iv_image = findViewById(R.id.iv_image);
 
-        ln_fb = (LinearLayout) findViewById(R.id.ln_fb);
-        ln_in = (LinearLayout) findViewById(R.id.ln_in);
-        ln_share = (LinearLayout) findViewById(R.id.ln_more);
+        ln_fb = findViewById(R.id.ln_fb);
+        ln_in = findViewById(R.id.ln_in);
+        ln_share = findViewById(R.id.ln_more);
 
         iv_back = findViewById(R.id.iv_back);
         tv_title = findViewById(R.id.tv_title);

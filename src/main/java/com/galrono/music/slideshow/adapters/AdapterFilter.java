@@ -116,8 +116,8 @@ public class AdapterFilter extends RecyclerView.Adapter<AdapterFilter.FilterHold
         public FilterHolder(View view) {
             super(view);
             ln_filter = view.findViewById(R.id.ln_filter);
-            thumbnail = (ImageView) view.findViewById(R.id.iv_image);
-            tv_click = (TextView) view.findViewById(R.id.tv_click);
+            thumbnail = view.findViewById(R.id.iv_image);
+            tv_click = view.findViewById(R.id.tv_click);
             tv_effect = view.findViewById(R.id.tv_effect);
 
 

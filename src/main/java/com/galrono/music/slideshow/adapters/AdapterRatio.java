@@ -81,7 +81,7 @@ public class AdapterRatio extends RecyclerView.Adapter<AdapterRatio.RatioHolder>
 
         public RatioHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.iv_image);
+            thumbnail = itemView.findViewById(R.id.iv_image);
 
         }
     }

@@ -59,7 +59,7 @@ public class AdapterSticker extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_sticker, null);
         }
 
-        iv_stick = (ImageView) convertView.findViewById(R.id.iv_effect);
+        iv_stick = convertView.findViewById(R.id.iv_effect);
 
         StickerObject sticker = getItem(position);
 

@@ -49,7 +49,7 @@ public class AdapterTextFont extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_text_font, null);
         }
 
-        tv_text = (TextView) convertView.findViewById(R.id.tv_text);
+        tv_text = convertView.findViewById(R.id.tv_text);
 
         String url = getItem(position);
         AssetManager assetManager = convertView.getContext().getAssets();

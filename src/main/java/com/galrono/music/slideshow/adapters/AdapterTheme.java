@@ -82,8 +82,8 @@ public class AdapterTheme extends RecyclerView.Adapter<AdapterTheme.ThemeHolder>
 
         public ThemeHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.iv_image);
-            tv_click = (TextView) itemView.findViewById(R.id.tv_click);
+            thumbnail = itemView.findViewById(R.id.iv_image);
+            tv_click = itemView.findViewById(R.id.tv_click);
 
         }
     }

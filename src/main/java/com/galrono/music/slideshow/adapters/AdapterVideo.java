@@ -121,9 +121,9 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.VideoHolder>
 
         public VideoHolder(View itemView) {
             super(itemView);
-            iv_image = (ImageView) itemView.findViewById(R.id.iv_video);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            rl_check = (RelativeLayout) itemView.findViewById(R.id.ln_check);
+            iv_image = itemView.findViewById(R.id.iv_video);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            rl_check = itemView.findViewById(R.id.ln_check);
 
         }
     }

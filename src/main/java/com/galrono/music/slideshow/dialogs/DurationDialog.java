@@ -30,10 +30,10 @@ public class DurationDialog extends AlertDialog implements View.OnClickListener 
         // content.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         setContentView(R.layout.dialog_duration);
-        tv_1s = (TextView) findViewById(R.id.tv_1s);
-        tv_1_5s = (TextView) findViewById(R.id.tv_1_5s);
-        tv_2_0s = (TextView) findViewById(R.id.tv_2_0s);
-        tv_3_0s = (TextView) findViewById(R.id.tv_3_0s);
+        tv_1s = findViewById(R.id.tv_1s);
+        tv_1_5s = findViewById(R.id.tv_1_5s);
+        tv_2_0s = findViewById(R.id.tv_2_0s);
+        tv_3_0s = findViewById(R.id.tv_3_0s);
         tv_1s.setOnClickListener(this);
         tv_1_5s.setOnClickListener(this);
         tv_2_0s.setOnClickListener(this);

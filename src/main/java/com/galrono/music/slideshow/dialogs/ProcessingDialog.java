@@ -25,7 +25,7 @@ public class ProcessingDialog extends Dialog {
         setContentView(R.layout.dialog_process);
         // Not cancelable, so back presses and outside touches do not close it while work runs.
         setCancelable(false);
-         tv_content= (TextView) findViewById(R.id.tv_content);
+         tv_content= findViewById(R.id.tv_content);
     }
 
 

@@ -26,11 +26,11 @@ public class ProcessingFfmpegDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         setContentView(R.layout.dialog_progressbar);
-        tv_pt= (TextView) findViewById(R.id.tv_pt);
+        tv_pt= findViewById(R.id.tv_pt);
         // Together with the empty onBackPressed, this keeps the dialog open until code dismisses
         // it.
         setCancelable(false);
-        circleProgress = (AnimatedCircleLoadingView) findViewById(R.id.cricleload);
+        circleProgress = findViewById(R.id.cricleload);
         circleProgress.startIndeterminate();
     }
 
@@ -44,7 +44,7 @@ public class ProcessingFfmpegDialog extends AlertDialog {
             try {
                 tv_pt.setText(pt + "%");
             } catch (Exception e) {
-                circleProgress = (AnimatedCircleLoadingView) findViewById(R.id.cricleload);
+                circleProgress = findViewById(R.id.cricleload);
                 e.printStackTrace();
             }
         }

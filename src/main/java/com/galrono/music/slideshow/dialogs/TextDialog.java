@@ -49,17 +49,17 @@ public class TextDialog extends Dialog implements View.OnClickListener {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setContentView(R.layout.dialog_text);
         int width = Utils.getWidthScreen(getContext());
-        ln_dialog = (LinearLayout) findViewById(R.id.ln_dialog);
+        ln_dialog = findViewById(R.id.ln_dialog);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ln_dialog.getLayoutParams();
         // The dialog width is the screen width minus the s30sp size in pixels, e.g. 1080 - 90 =
         // 990. The cast requires ln_dialog to sit in a RelativeLayout.
         lp.width = width - getContext().getResources().getDimensionPixelSize(R.dimen.s30sp);
         ln_dialog.setLayoutParams(lp);
-        ed_input = (EditText) findViewById(R.id.ed_input);
-        tv_color = (TextView) findViewById(R.id.tv_color);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        tv_ok = (TextView) findViewById(R.id.tv_ok);
-        spinner = (Spinner) findViewById(R.id.sp_font);
+        ed_input = findViewById(R.id.ed_input);
+        tv_color = findViewById(R.id.tv_color);
+        tv_cancel = findViewById(R.id.tv_cancel);
+        tv_ok = findViewById(R.id.tv_ok);
+        spinner = findViewById(R.id.sp_font);
         lsFont = Utils.initListFont();
         adapterTextFont = new AdapterTextFont(getLayoutInflater(), lsFont);
         spinner.setAdapter(adapterTextFont);

@@ -43,12 +43,12 @@ public class TrimAudioDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         setContentView(R.layout.dialog_trim_sound);
-        tv_start = (TextView) findViewById(R.id.tv_start);
-        tv_end = (TextView) findViewById(R.id.tv_end);
-        tv_duration = (TextView) findViewById(R.id.tv_second_cut);
-        rangeSeekBar = (RangeSeekBar) findViewById(R.id.sb_seek);
-        tv_trim = (TextView) findViewById(R.id.tv_trim);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        tv_start = findViewById(R.id.tv_start);
+        tv_end = findViewById(R.id.tv_end);
+        tv_duration = findViewById(R.id.tv_second_cut);
+        rangeSeekBar = findViewById(R.id.sb_seek);
+        tv_trim = findViewById(R.id.tv_trim);
+        tv_cancel = findViewById(R.id.tv_cancel);
 
         tv_trim.setOnClickListener(this);
         tv_cancel.setOnClickListener(this);

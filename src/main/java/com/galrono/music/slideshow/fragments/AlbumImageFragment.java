@@ -52,8 +52,8 @@ public class AlbumImageFragment extends Fragment {
 
     public void init(View view) {
 
-        tv_show = (TextView) view.findViewById(R.id.tv_show);
-        rcview = (RecyclerView) view.findViewById(R.id.rc_view);
+        tv_show = view.findViewById(R.id.tv_show);
+        rcview = view.findViewById(R.id.rc_view);
         rcview.setLayoutManager(new GridLayoutManager(getContext(), 2));
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.s10dp);
         rcview.addItemDecoration(new SpacesItemDecoration(spacingInPixels));

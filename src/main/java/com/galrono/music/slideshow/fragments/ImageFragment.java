@@ -79,9 +79,9 @@ public class ImageFragment extends Fragment implements AdapterImage.OnClickImage
 
     public void init(View v) {
         lsPath = new ArrayList<>();
-        rcview = (RecyclerView) v.findViewById(R.id.rc_view);
+        rcview = v.findViewById(R.id.rc_view);
         rcview.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        tv_show = (TextView) v.findViewById(R.id.tv_show);
+        tv_show = v.findViewById(R.id.tv_show);
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.s5dp);
         rcview.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
         // Gallery mode clears the shared Contants.lsBitmap list before showing lsFile. Any

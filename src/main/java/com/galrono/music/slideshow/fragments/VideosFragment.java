@@ -50,8 +50,8 @@ public class VideosFragment extends Fragment implements AdapterView.OnItemClickL
     public void init(View v) {
         lsFile = new ArrayList<>();
         lsPath = new ArrayList<>();
-        tv_show = (TextView) v.findViewById(R.id.tv_show);
-        rcview = (RecyclerView) v.findViewById(R.id.lsview);
+        tv_show = v.findViewById(R.id.tv_show);
+        rcview = v.findViewById(R.id.lsview);
         rcview.setLayoutManager(new GridLayoutManager(getContext(), 2));
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.s20dp);
         rcview.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
