@@ -170,7 +170,7 @@ public class GalroNoActivity extends AppCompatActivity implements
         lsImage = new ArrayList<>();
         // The caller must supply the "dataintent" path list. Its order is the slide order, and the
         // loops over lsImage require it to be non-null.
-        lsImage = getIntent().getStringArrayListExtra("dataintent");
+        lsImage = getIntent().getStringArrayListExtra(Contants.DATAINTENT);
 
         videoGO = new VideoGenderObject();
         videoGO.setDuration(duration);
@@ -874,7 +874,7 @@ public class GalroNoActivity extends AppCompatActivity implements
                         iv_background.setImageBitmap(bitmapgradient);
                         // Replaces any tint left by a colour choice with a fully transparent one,
                         // so the image shows unaltered.
-                        iv_background.setColorFilter(0);
+                        iv_background.setColorFilter(Color.TRANSPARENT);
                         videoGO.setBG(true);
                         videoGO.setBGColor(false);
                         videoGO.setPathBG("file:///android_asset/" + filterFrameObjects.getPathImage());
@@ -887,7 +887,7 @@ public class GalroNoActivity extends AppCompatActivity implements
                         // A blur radius of 20 softens image backgrounds.
                         Bitmap bitmap = BlurImage.blur(this.getBaseContext(), bm, 20.0f, videoGO);
                         iv_background.setImageBitmap(bitmap);
-                        iv_background.setColorFilter(0);
+                        iv_background.setColorFilter(Color.TRANSPARENT);
                         videoGO.setBG(true);
                         videoGO.setBGColor(false);
                         videoGO.setPathBG("file:///android_asset/" + filterFrameObjects.getPathImage());
@@ -1021,7 +1021,7 @@ public class GalroNoActivity extends AppCompatActivity implements
     @Override
     public void resultCommand(String command) {
         switch (command) {
-            case "Frame":
+            case Contants.FRAME:
                 // The previous step wrote to pathvideoCache, so that file becomes the input. A new
                 // cache file is then created for the audio step.
                 videoGO.setPathout(pathvideoCache);
@@ -1033,13 +1033,13 @@ public class GalroNoActivity extends AppCompatActivity implements
                 } else {
                     ffmpegDialog.updatePro(101);
                     Intent intent = new Intent(GalroNoActivity.this, PreviewVideoActivity.class);
-                    intent.putExtra("dataintent", videoGO.getPathout());
+                    intent.putExtra(Contants.DATAINTENT, videoGO.getPathout());
                     startActivity(intent);
                     AnimationTranslate.nextAnimation(GalroNoActivity.this);
                     finish();
                 }
                 break;
-            case "Normal":
+            case Contants.NORMAL:
                 pathvideoCache = Utils.creatFileVideo(Contants.TEMPIMAKERVIDEO);
                 // Without a background, a frame is overlaid next, and progress continues from 50.
                 // With a background, the normal output is final.
@@ -1049,14 +1049,14 @@ public class GalroNoActivity extends AppCompatActivity implements
                     makeMovie.addFrameOnVideo(videoGO.getPathout(), videoGO.getPathFrame(), pathvideoCache);
                 } else {
                     Intent intent = new Intent(GalroNoActivity.this, PreviewVideoActivity.class);
-                    intent.putExtra("dataintent", videoGO.getPathout());
+                    intent.putExtra(Contants.DATAINTENT, videoGO.getPathout());
                     startActivity(intent);
                     AnimationTranslate.nextAnimation(GalroNoActivity.this);
                     ffmpegDialog.dismiss();
                     finish();
                 }
                 break;
-            case "Effect":
+            case Contants.EFFECT:
                 pathvideoCache = Utils.creatFileVideo(Contants.TEMPIMAKERVIDEO);
                 // A frame is overlaid next, music or not. pathMusicCache is null when no music was
                 // chosen; with a background the effect output then goes straight to preview.
@@ -1069,16 +1069,16 @@ public class GalroNoActivity extends AppCompatActivity implements
                 } else {
                     ffmpegDialog.updatePro(101);
                     Intent intent = new Intent(GalroNoActivity.this, PreviewVideoActivity.class);
-                    intent.putExtra("dataintent", videoGO.getPathout());
+                    intent.putExtra(Contants.DATAINTENT, videoGO.getPathout());
                     startActivity(intent);
                     AnimationTranslate.nextAnimation(GalroNoActivity.this);
                     finish();
                 }
                 break;
-            case "Addaudiovideo":
+            case Contants.ADDAUDIOVIDEO:
                 ffmpegDialog.updatePro(101);
                 Intent intent = new Intent(GalroNoActivity.this, PreviewVideoActivity.class);
-                intent.putExtra("dataintent", pathvideoCache);
+                intent.putExtra(Contants.DATAINTENT, pathvideoCache);
                 startActivity(intent);
                 AnimationTranslate.nextAnimation(GalroNoActivity.this);
                 // Dismissing a dialog whose window is no longer attached throws
@@ -1090,7 +1090,7 @@ public class GalroNoActivity extends AppCompatActivity implements
                 }
                 finish();
                 break;
-            case "Trimaudio":
+            case Contants.TRIMAUDIO:
                 dialog.dismiss();
                 // The trimmed file replaces the chosen track for both export and preview playback.
                 videoGO.setPathMusic(pathMusicTrim);
@@ -1137,15 +1137,15 @@ public class GalroNoActivity extends AppCompatActivity implements
 
     /**
      * The live bitmap list is handed over through the static Contants.lsBitmap and read back in
-     * onActivityResult under request code 100.
+     * onActivityResult under Contants.REQUESTMAKEVIDEO.
      */
     @Override
     public void onClickcleanImage(int position) {
         Intent intent = new Intent(this, EditImageActivity.class);
         Contants.lsBitmap = lsBmImage;
-        intent.putExtra("makevideo", "makervideo");
-        intent.putExtra("position", position);
-        startActivityForResult(intent, 100);
+        intent.putExtra(Contants.TMAKEVIDEO, "makervideo");
+        intent.putExtra(Contants.POSITION, position);
+        startActivityForResult(intent, Contants.REQUESTMAKEVIDEO);
     }
 
     /**
@@ -1592,9 +1592,9 @@ public class GalroNoActivity extends AppCompatActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // An intent returned for request 100 must carry "makevideo". Only "ok" adopts the edited
-        // list and resets the seek bar range.
-        if (requestCode == 100 && data != null && data.getStringExtra("makevideo").equals("ok")) {
+        // An intent returned for REQUESTMAKEVIDEO must carry "makevideo". Only "ok" adopts the
+        // edited list and resets the seek bar range.
+        if (requestCode == Contants.REQUESTMAKEVIDEO && data != null && data.getStringExtra(Contants.TMAKEVIDEO).equals("ok")) {
             lsBmImage = Contants.lsBitmap;
             iv_preview.setImageBitmap(lsBmImage.get(0));
             sbnextImage.setMax(lsBmImage.size() - 1);

@@ -71,8 +71,8 @@ public class PreviewVideoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_video);
-        pathVideo = getIntent().getStringExtra("dataintent");
-        if (getIntent().getStringExtra("dataintentcheck") == null) {
+        pathVideo = getIntent().getStringExtra(Contants.DATAINTENT);
+        if (getIntent().getStringExtra(Contants.DATAINTENTCHECK) == null) {
             String pathMoved = Contants.PATHVIDEO + "/" + new File(pathVideo).getName();
             Utils.moveFile(pathVideo, pathMoved);
             pathVideo = pathMoved;

@@ -17,6 +17,7 @@ import com.galrono.music.slideshow.R;
 import com.galrono.music.slideshow.dialogs.WarrmingDialog;
 import com.galrono.music.slideshow.utils.Ads;
 import com.galrono.music.slideshow.utils.AnimationTranslate;
+import com.galrono.music.slideshow.utils.Contants;
 import com.galrono.music.slideshow.utils.Utils;
 
 import java.io.File;
@@ -91,7 +92,7 @@ public class SlideImageActivity extends AppCompatActivity {
 
         // Stays null when the extra is absent. init, the share actions and the delete dialog all
         // build a File or Uri from this value.
-        pathImage = intent.getStringExtra("dataintent");
+        pathImage = intent.getStringExtra(Contants.DATAINTENT);
         packFB = "com.facebook.katana";
         packIN = "com.instagram.android";
         init();

@@ -2,6 +2,7 @@ package com.galrono.music.slideshow.dialogs;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -24,7 +25,7 @@ public class ProcessingFfmpegDialog extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_progressbar);
         tv_pt= findViewById(R.id.tv_pt);
         // Together with the empty onBackPressed, this keeps the dialog open until code dismisses

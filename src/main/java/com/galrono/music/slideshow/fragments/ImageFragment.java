@@ -144,8 +144,8 @@ public class ImageFragment extends Fragment implements AdapterImage.OnClickImage
         Intent intent = new Intent(getActivity(), SlideImageActivity.class);
         // The position indexes lsFile, which is the same list that updateListview1 handed to the
         // adapter.
-        intent.putExtra("dataintent", lsFile.get(position).getPathfile());
-        intent.putExtra("dataintentcheck", "preview");
+        intent.putExtra(Contants.DATAINTENT, lsFile.get(position).getPathfile());
+        intent.putExtra(Contants.DATAINTENTCHECK, "preview");
         startActivity(intent);
         AnimationTranslate.nextAnimation(getActivity());
     }

@@ -21,6 +21,7 @@ import com.galrono.music.slideshow.adapters.AdapterVideo;
 import com.galrono.music.slideshow.interfaces.OnRemoveItem;
 import com.galrono.music.slideshow.objects.InfoFile;
 import com.galrono.music.slideshow.utils.AnimationTranslate;
+import com.galrono.music.slideshow.utils.Contants;
 import com.galrono.music.slideshow.utils.SpacesItemDecoration;
 import com.galrono.music.slideshow.utils.Utils;
 
@@ -61,8 +62,8 @@ public class VideosFragment extends Fragment implements AdapterView.OnItemClickL
             @Override
             public void onClickVideo(int position) {
                 Intent intent = new Intent(getActivity(), PreviewVideoActivity.class);
-                intent.putExtra("dataintent", adapterVideo.getItem(position).getPathfile());
-                intent.putExtra("dataintentcheck", "preview");
+                intent.putExtra(Contants.DATAINTENT, adapterVideo.getItem(position).getPathfile());
+                intent.putExtra(Contants.DATAINTENTCHECK, "preview");
                 startActivity(intent);
                 AnimationTranslate.nextAnimation(getActivity());
             }
@@ -96,7 +97,7 @@ public class VideosFragment extends Fragment implements AdapterView.OnItemClickL
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent(getActivity(), PreviewVideoActivity.class);
-        intent.putExtra("dataintent", adapterVideo.getItem(i).getPathfile());
+        intent.putExtra(Contants.DATAINTENT, adapterVideo.getItem(i).getPathfile());
         startActivity(intent);
         AnimationTranslate.nextAnimation(getActivity());
     }
