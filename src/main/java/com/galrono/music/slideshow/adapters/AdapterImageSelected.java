@@ -31,7 +31,6 @@ public class AdapterImageSelected extends RecyclerView.Adapter<AdapterImageSelec
         this.mContext = mContext;
         this.lsImage = ls;
         this.isMakerVideo = isMakerVideo;
-        this.isMakerVideo =isMakerVideo;
         this.onClickImage = onClickImage;
     }
 

@@ -64,13 +64,6 @@ public class AdapterItems extends RecyclerView.Adapter<AdapterItems.ItemHolder> 
             @Override
             public void onClick(View view) {
                 onClickItem.onClickItems(position);
-
-            }
-        });
-        holder.iv_item.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onClickItem.onClickItems(position);
             }
         });
 

@@ -105,8 +105,7 @@ public class TrimAudioDialog extends Dialog implements View.OnClickListener {
         int h = seconds / 3600;
         int m = (seconds % 3600) / 60;
         int s = (seconds % 3600) % 60;
-        String time = String.format("%02d", h) + ":" + String.format("%02d", m) + ":" + String.format("%02d", s);
-        return time;
+        return String.format("%02d", h) + ":" + String.format("%02d", m) + ":" + String.format("%02d", s);
     }
 
     @Override

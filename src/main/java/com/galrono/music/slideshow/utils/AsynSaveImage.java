@@ -39,8 +39,7 @@ public class AsynSaveImage extends AsyncTask<Void, Void, ArrayList<String>> {
             // TEMPIMAKERVIDEO/image<i>.jpg. A later run overwrites the file at the same index.
             if (path == null) {
                 name = Contants.TEMPIMAKERVIDEO + "/image" + i + ".jpg";
-                Bitmap bm = null;
-                bm = Utils.drawBitmap(Utils.makeScaled(ls.get(i), videoGenderObject), videoGenderObject);
+                Bitmap bm = Utils.drawBitmap(Utils.makeScaled(ls.get(i), videoGenderObject), videoGenderObject);
                 pathin.add(Utils.saveBitmapToLocal(bm, name));
             } else {
                 // With a path, the name is millis followed directly by the index. For example,

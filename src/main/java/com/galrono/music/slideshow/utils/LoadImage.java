@@ -27,7 +27,6 @@ public class LoadImage {
             // default order.
             Cursor cursor = context.getContentResolver().query(allImageuri, projection, null, null, null);
             if(cursor != null) {
-                cursor.getCount();
                 while (cursor.moveToNext()) {
                     Log.d("IMAGE", "name=" + cursor.getString(1) + "\t" + cursor.getString(2));
                     // Column indexes follow the order of the projection array; reordering it
