@@ -155,9 +155,9 @@ public class GalroNoActivity extends AppCompatActivity implements
     private SeekBar sbnextImage;
     private TextSticker textSticker;
     private WarrmingDialog warrmingDialog;
-    private boolean check = false;
+    private boolean isEdited = false;
     private YoYo.AnimationComposer animationComposer;
-    private YoYo.YoYoString rock;
+    private YoYo.YoYoString runningAnimation;
 
 
     @Override
@@ -167,7 +167,6 @@ public class GalroNoActivity extends AppCompatActivity implements
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         setContentView(R.layout.activity_movie_maker);
-        lsImage = new ArrayList<>();
         // The caller must supply the "dataintent" path list. Its order is the slide order, and the
         // loops over lsImage require it to be non-null.
         lsImage = getIntent().getStringArrayListExtra(Contants.DATAINTENT);
@@ -466,7 +465,7 @@ public class GalroNoActivity extends AppCompatActivity implements
 
     //apply text or sticker to the current image
     public void addTextStick() {
-        check = true;
+        isEdited = true;
         switch (type) {
             case TEXT:
                 iv_preview.setClickable(true);
@@ -991,8 +990,8 @@ public class GalroNoActivity extends AppCompatActivity implements
      * throws while the list is empty.
      */
     public void stopslideVideo() {
-        if (rock != null) {
-            rock.stop(true);
+        if (runningAnimation != null) {
+            runningAnimation.stop(true);
         }
         index = 0;
         if (type == Contants.SlideShow.TEXT || type == Contants.SlideShow.STICKER) {
@@ -1377,9 +1376,9 @@ public class GalroNoActivity extends AppCompatActivity implements
                     }
                     break;
                 case R.id.iv_back:
-                    // check is set once an edit is applied, and then leaving asks for
+                    // isEdited is set once an edit is applied, and then leaving asks for
                     // confirmation.
-                    if (check) {
+                    if (isEdited) {
                         stopslideVideo();
                         warrmingDialog.show();
                     } else {
@@ -1437,7 +1436,7 @@ public class GalroNoActivity extends AppCompatActivity implements
                 // Same flattening as addTextStick for TEXT and STICKER. For MUSIC, the selected
                 // range is cropped into a temp file.
                 case R.id.iv_aplly:
-                    check = true;
+                    isEdited = true;
                     switch (type) {
                         case TEXT:
                             iv_preview.setClickable(true);
@@ -1622,7 +1621,7 @@ public class GalroNoActivity extends AppCompatActivity implements
      */
     @Override
     public void onBackPressed() {
-        if (check) {
+        if (isEdited) {
             if (!mDrawerLayout.isDrawerOpen(ln_left)) {
                 warrmingDialog.show();
             } else {

@@ -74,8 +74,8 @@ public class AlbumImageFragment extends Fragment {
      * an adapter of its own; an empty list only shows the placeholder and does not notify the
      * adapter.
      */
-    public void notifichangeView(ArrayList<Image> lsAlbum1) {
-        this.lsAlbum = lsAlbum1;
+    public void notifichangeView(ArrayList<Image> lsAlbum) {
+        this.lsAlbum = lsAlbum;
         if (lsAlbum.size() == 0) {
             tv_show.setVisibility(View.VISIBLE);
         } else {

@@ -124,7 +124,7 @@ public class ImageFragment extends Fragment implements AdapterImage.OnClickImage
      * Reverses the given list in place, so the caller's list changes too. Clicks are routed to
      * this fragment rather than the outside listener.
      */
-    public void updateListview1(ArrayList<Image> list) {
+    public void updateListviewExport(ArrayList<Image> list) {
         this.lsFile = list;
         Collections.reverse(lsFile);
         if (lsFile.size() == 0) {
@@ -142,7 +142,7 @@ public class ImageFragment extends Fragment implements AdapterImage.OnClickImage
     @Override
     public void onClickImage(int position) {
         Intent intent = new Intent(getActivity(), SlideImageActivity.class);
-        // The position indexes lsFile, which is the same list that updateListview1 handed to the
+        // The position indexes lsFile, which is the same list that updateListviewExport handed to the
         // adapter.
         intent.putExtra(Contants.DATAINTENT, lsFile.get(position).getPathfile());
         intent.putExtra(Contants.DATAINTENTCHECK, "preview");
@@ -206,15 +206,15 @@ public class ImageFragment extends Fragment implements AdapterImage.OnClickImage
         }
 
         @Override
-        protected void onPostExecute(ArrayList<Image> infoFileAdapter) {
-            super.onPostExecute(infoFileAdapter);
+        protected void onPostExecute(ArrayList<Image> lsLoaded) {
+            super.onPostExecute(lsLoaded);
             try {
                 lsFile.clear();
                 adapterImage.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            updateListview1(infoFileAdapter);
+            updateListviewExport(lsLoaded);
             cancel(true);
         }
 

@@ -130,12 +130,12 @@ public class VideosFragment extends Fragment implements AdapterView.OnItemClickL
         }
 
         @Override
-        protected void onPostExecute(ArrayList<InfoFile> infoFileAdapter) {
-            super.onPostExecute(infoFileAdapter);
+        protected void onPostExecute(ArrayList<InfoFile> lsLoaded) {
+            super.onPostExecute(lsLoaded);
             // On the main thread, where the grid reads it, the previous list is emptied before
             // lsFile points at the freshly loaded one.
             lsFile.clear();
-            lsFile = infoFileAdapter;
+            lsFile = lsLoaded;
             // The placeholder state depends only on the count. The order is reversed afterwards,
             // before the list is handed to the adapter.
             if (lsFile.size() == 0) {
