@@ -29,11 +29,11 @@ public class AsynTaskLoadImage extends AsyncTask<Void, String, ArrayList<Image>>
     }
 
     @Override
-    protected void onPostExecute(ArrayList<Image> strings) {
+    protected void onPostExecute(ArrayList<Image> images) {
         // getAllFileImage never returns null, so the callback also runs with an empty list when
         // nothing is found.
-        if (strings != null) {
-            uploadResultData.uploadFile(strings);
+        if (images != null) {
+            uploadResultData.uploadFile(images);
         }
     }
 }
