@@ -299,9 +299,9 @@ public class Utils {
             folder.mkdirs();
             Log.d("DEBUG", "file create");
         }
-        File video = new File(Contants.TEMP);
-        if (!video.exists()) {
-            video.mkdirs();
+        File tempfile = new File(Contants.TEMP);
+        if (!tempfile.exists()) {
+            tempfile.mkdirs();
         }
         File videofile = new File(Contants.PATHVIDEO);
         if (!videofile.exists()) {
@@ -311,9 +311,9 @@ public class Utils {
         if (!imagefile.exists()) {
             imagefile.mkdirs();
         }
-        File sdCard = new File(Contants.TEMPIMAKERVIDEO);
-        if (!sdCard.exists()) {
-            sdCard.mkdirs();
+        File makefile = new File(Contants.TEMPIMAKERVIDEO);
+        if (!makefile.exists()) {
+            makefile.mkdirs();
         }
     }
 
@@ -384,9 +384,9 @@ public class Utils {
     }
 
     public static String creatFileVideo(String path) {
-        File downLoadDir = new File(path);
-        if (!downLoadDir.exists()) {
-            downLoadDir.mkdirs();
+        File folder = new File(path);
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
         // The name is the current time in milliseconds. Two calls within the same millisecond
         // return the same path.
