@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galrono.music.slideshow.R;
+import com.galrono.music.slideshow.utils.Utils;
 
 import org.florescu.android.rangeseekbar.RangeSeekBar;
 
@@ -97,17 +98,6 @@ public class TrimAudioDialog extends Dialog implements View.OnClickListener {
 
     }
 
-    /**
-     * Formats whole seconds as HH:MM:SS, e.g. 3725 gives 01:02:05. Hours do not wrap, so 90000
-     * gives 25:00:00.
-     */
-    private String getTime(int seconds) {
-        int h = seconds / 3600;
-        int m = (seconds % 3600) / 60;
-        int s = (seconds % 3600) % 60;
-        return String.format("%02d", h) + ":" + String.format("%02d", m) + ":" + String.format("%02d", s);
-    }
-
     @Override
     protected void onStop() {
         super.onStop();
@@ -140,7 +130,7 @@ public class TrimAudioDialog extends Dialog implements View.OnClickListener {
                 // Milliseconds are truncated to whole seconds, e.g. 125400 gives 125.
                 int duration = player.getDuration() / 1000;
                 tv_start.setText("00:00:00");
-                tv_end.setText(getTime(player.getDuration() / 1000));
+                tv_end.setText(Utils.getTime(player.getDuration() / 1000));
                 player.setLooping(true);
                 // The bar works in seconds, so its values are multiplied by 1000 wherever they go
                 // to seekTo or are compared with the position.
@@ -159,11 +149,11 @@ public class TrimAudioDialog extends Dialog implements View.OnClickListener {
                         tv_duration.setVisibility(View.VISIBLE);
                         int lv = (Integer) bar.getSelectedMinValue();
                         int rv = (Integer) bar.getSelectedMaxValue();
-                        tv_duration.setText(getTime(rv - lv));
+                        tv_duration.setText(Utils.getTime(rv - lv));
                         Log.d("DEBUG", "" + (rv - lv));
                         // set textview in range seekbar
-                        tv_start.setText(getTime((Integer) bar.getSelectedMinValue()));
-                        tv_end.setText(getTime((Integer) bar.getSelectedMaxValue()));
+                        tv_start.setText(Utils.getTime((Integer) bar.getSelectedMinValue()));
+                        tv_end.setText(Utils.getTime((Integer) bar.getSelectedMaxValue()));
 
 
                     }
