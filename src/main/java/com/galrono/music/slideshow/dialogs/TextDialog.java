@@ -93,7 +93,8 @@ public class TextDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onCancelClicked() {
-                // Cancelling the color picker returns the color, and the swatch showing it, to black.
+                // Cancelling the color picker returns the color, and the swatch showing it, to
+                // black.
                 TextDialog.this.color = Color.BLACK;
                 tv_color.setBackgroundColor(Color.BLACK);
             }

@@ -142,8 +142,8 @@ public class ImageFragment extends Fragment implements AdapterImage.OnClickImage
     @Override
     public void onClickImage(int position) {
         Intent intent = new Intent(getActivity(), SlideImageActivity.class);
-        // The position indexes lsFile, which is the same list that updateListviewExport handed to the
-        // adapter.
+        // The position indexes lsFile, which is the same list that updateListviewExport handed to
+        // the adapter.
         intent.putExtra(Contants.DATAINTENT, lsFile.get(position).getPathfile());
         intent.putExtra(Contants.DATAINTENTCHECK, "preview");
         startActivity(intent);
